@@ -1,0 +1,932 @@
+package app.bridge;
+
+import A2.w_2;
+
+import C.S0_2;
+import C.W0_2;
+import C.X0_2;
+import C.Z0_2;
+import C.i0_2;
+import C.j0_2;
+import C.n0_2;
+import C.o0;
+import C.r0_2;
+import C.t0_2;
+
+import F.l_2;
+
+import L1.v_2;
+
+import M1.J5;
+import M1.i8;
+
+import O3.L_2;
+import O3.M_2;
+
+import S1.P_2;
+import S1.a0;
+import S1.k0_2;
+import S1.x0_2;
+import S1.x1_2;
+import S1.y_2;
+import S1.z_2;
+
+import V1.o_2;
+
+import Y3.m_2;
+import Y3.n_2;
+
+import Z3.p_2;
+import Z3.q_2;
+import Z3.r_2;
+import Z3.x_2;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Size;
+import android.view.Surface;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.window.BackEvent;
+
+import com.google.android.gms.location.LocationAvailability;
+
+import io.flutter.embedding.engine.renderer.k_2;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import w.b0_2;
+import w.m0;
+
+// Multi-purpose adapter: kind selects the behaviour, target holds the delegate.
+public final class DelegatingAdapter
+        implements v1.j_2, j0_2, F.c_2, r0_2, T.i_2, V1.g, v1.h_2,
+        W0_2, L_2, V1.e_2, V1.d, V1.b_2, p_2 {
+    /**
+     * The kind decides which methods are meaningful and what type target must be; a mismatch
+     * throws ClassCastException at the cast.
+     */
+    public final int kind;
+    public Object target;
+
+    public DelegatingAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * touchOffset is null unless both coordinates are real numbers, so a NaN in either axis drops
+     * the pair rather than sending half of it.
+     */
+    public static HashMap backEventToMap(BackEvent event) {
+        HashMap map = new HashMap<>(3);
+        float touchX = event.getTouchX();
+        float touchY = event.getTouchY();
+        map.put("touchOffset",
+                !Float.isNaN(touchX) && !Float.isNaN(touchY)
+                ? Arrays.asList(new Float[]{Float.valueOf(touchX), Float.valueOf(touchY)}) : null);
+        map.put("progress", event.getProgress());
+        map.put("swipeEdge", event.getSwipeEdge());
+        return map;
+    }
+
+    /**
+     * Null in gives null out, so "no image" passes through to callers.
+     */
+    public static m0 wrapImageProxy(b0_2 image) {
+        if (image == null) {
+            return null;
+        }
+        S0_2 tagBundle = S0_2.b;
+        return new m0(image, new Size(image.getWidth(), image.getHeight()),
+                new G.c_2(new O.i_2(null, tagBundle, image.k().d())));
+    }
+
+    /**
+     * Only a TimeoutException fails the completer. Any other failure completes it with an empty
+     * list.
+     */
+    @Override
+    public void A(Throwable throwable) {
+        boolean timedOut = throwable instanceof TimeoutException;
+        T.h_2 completer = (T.h_2) this.target;
+        if (timedOut) {
+            completer.b(throwable);
+            return;
+        }
+        completer.a(Collections.EMPTY_LIST);
+    }
+
+    /**
+     * Both 0 and -20 map to API. Any code not listed maps to UNSET. An existing entry for key is
+     * replaced.
+     */
+    public void putStatusFromCode(x0_2 key, int observedCode) {
+        S1.h_2 status;
+        switch (observedCode) {
+            case -30:
+                status = S1.h_2.TCF;
+                break;
+            case -20:
+                status = S1.h_2.API;
+                break;
+            case -10:
+                status = S1.h_2.MANIFEST;
+                break;
+            case 30:
+                status = S1.h_2.INITIALIZATION;
+                break;
+            case 0:
+                status = S1.h_2.API;
+                break;
+            default:
+                status = S1.h_2.UNSET;
+                break;
+        }
+        ((EnumMap) this.target).put(key, status);
+    }
+
+    /**
+     * This does nothing unless measurement.f() is true. The session id is the timestamp in whole
+     * seconds, truncated by integer division: 12_345_678 ms gives 12_345. The same id is stored in
+     * p0 and sent both as the "_sid" property and in the "_s" bundle.
+     */
+    public void startSession(long timestamp, long elapsedRealtime) {
+        x1_2 owner = (x1_2) this.target;
+        owner.i();
+        k0_2 measurement = (k0_2) owner.X;
+        if (measurement.f()) {
+            a0 settings = measurement.d0;
+            k0_2.j(settings);
+            settings.o0.b(timestamp);
+            long currentTime = SystemClock.elapsedRealtime();
+            P_2 logger = measurement.e0;
+            k0_2.l(logger);
+            logger.m0.b(Long.valueOf(currentTime), "Session started, time");
+            long startTimestamp = timestamp / 1000L;
+            S1.S0_2 events = measurement.l0;
+            k0_2.k(events);
+            events.t(timestamp, Long.valueOf(startTimestamp), "auto", "_sid");
+            k0_2.j(settings);
+            settings.p0.b(startTimestamp);
+            // This clears the pending-start flag, so updateSession will not start another session
+            // until the flag is set again.
+            settings.k0.b(false);
+            Bundle bundle = new Bundle();
+            bundle.putLong("_sid", startTimestamp);
+            k0_2.k(events);
+            events.q(timestamp, elapsedRealtime, bundle, "auto", "_s");
+            String firstForegroundReason = settings.u0.e();
+            // TextUtils.isEmpty treats null and "" alike, so "_ssr" is logged only for a non-empty
+            // stored reason.
+            if (!TextUtils.isEmpty(firstForegroundReason)) {
+                Bundle firstForegroundBundle = new Bundle();
+                firstForegroundBundle.putString("_ffr", firstForegroundReason);
+                k0_2.k(events);
+                events.q(timestamp, elapsedRealtime, firstForegroundBundle, "auto", "_ssr");
+            }
+        }
+    }
+
+    public void putStatus(x0_2 key, S1.h_2 status) {
+        ((EnumMap) this.target).put(key, status);
+    }
+
+    /**
+     * Kind 2 passes a copy, so later edits to the caller's list do not reach the completer. A null
+     * value throws in the ArrayList constructor. Every other kind ignores value and counts down
+     * the latch.
+     */
+    @Override
+    public void a(Object value) {
+        switch (this.kind) {
+            case 2: {
+                ArrayList entries = new ArrayList<>((List) value);
+                ((T.h_2) this.target).a(entries);
+                return;
+            }
+            default:
+                ((CountDownLatch) this.target).countDown();
+                return;
+        }
+    }
+
+    @Override
+    public b0_2 acquireLatestImage() {
+        return wrapImageProxy(((B.g) this.target).acquireLatestImage());
+    }
+
+    @Override
+    public int b() {
+        return ((B.g) this.target).b();
+    }
+
+    /**
+     * This reports only when c0 is at least 1000 and location services test off via X0.i_2.f. A
+     * null error callback drops the report. The lock on the client keeps the check and the
+     * callback read together against other code locking the same client.
+     */
+    @Override
+    public void c(Object locationServices) {
+        X0.b_2 locationClient = (X0.b_2) locationServices;
+        LocationAvailability locationAvailability = (LocationAvailability) this.target;
+        synchronized (locationClient) {
+            if (locationAvailability.c0 >= 1000) {
+                Context ctx = locationClient.b;
+                if (!X0.i_2.f(ctx)) {
+                    W0.a_2 errorCallback = locationClient.c.g_2;
+                    if (errorCallback != null) {
+                        errorCallback.b(W0.b_2.locationServicesDisabled);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        ((B.g) this.target).close();
+    }
+
+    /**
+     * This is a no-op while no renderer is attached.
+     */
+    @Override
+    public void d() {
+        M_2 renderSurface = (M_2) this.target;
+        k_2 renderer = renderSurface.b;
+        if (renderer != null) {
+            renderer.a(renderSurface.d);
+        }
+    }
+
+    @Override
+    public int e() {
+        return ((B.g) this.target).e();
+    }
+
+    @Override
+    public b0_2 f() {
+        return wrapImageProxy(((B.g) this.target).f());
+    }
+
+    /**
+     * The result slot can be filled only once; a second call fails the f0.c_2.g check before
+     * assignment. The returned string is only a label: kind 4 names the chain, others name this
+     * adapter.
+     */
+    @Override
+    public Object g(T.h_2 result) {
+        switch (this.kind) {
+            case 4: {
+                F.d chain = (F.d) this.target;
+                f0.c_2.g("The result can only set once!", chain.Y == null);
+                chain.Y = result;
+                return "FutureChain[" + chain + "]";
+            }
+            default: {
+                l_2 listFuture = (l_2) this.target;
+                f0.c_2.g("The result can only set once!", listFuture.e0 == null);
+                listFuture.e0 = result;
+                return "ListFuture[" + this + "]";
+            }
+        }
+    }
+
+    @Override
+    public int getHeight() {
+        return ((B.g) this.target).getHeight();
+    }
+
+    @Override
+    public Surface getSurface() {
+        return ((B.g) this.target).getSurface();
+    }
+
+    @Override
+    public int getWidth() {
+        return ((B.g) this.target).getWidth();
+    }
+
+    /**
+     * Null settings still return a completed task, so callers chaining on it continue. Cached
+     * reports are handled only when settings are present.
+     */
+    @Override
+    public o_2 h(Object settings) {
+        if (settings == null) {
+            Log.w("FirebaseCrashlytics",
+                    "Received null app settings at app startup. Cannot send cached reports", null);
+            return J5.d(null);
+        }
+        A2.f_2 outer = (A2.f_2) this.target;
+        G2.l_2.a((G2.l_2) outer.Z);
+        G2.l_2 controller = (G2.l_2) outer.Z;
+        controller.m.m(null, controller.e.a);
+        controller.r.d(null);
+        return J5.d(null);
+    }
+
+    /**
+     * The view is hidden, then the renderer is released, then cleared, so later d or n calls see
+     * no renderer.
+     */
+    @Override
+    public void i() {
+        M_2 renderSurface = (M_2) this.target;
+        renderSurface.a.setAlpha(0.0F);
+        k_2 renderer = renderSurface.b;
+        if (renderer != null) {
+            renderer.e(renderSurface.d);
+        }
+        renderSurface.b = null;
+    }
+
+    /**
+     * The parcel is written in a fixed order: interface token, callback, then request. The
+     * receiving side reads the same order, so reordering these writes breaks the call. 1 is the
+     * transaction code passed to c.
+     */
+    @Override
+    public void j(Object client, Object completionSource) {
+        w1.e_2 serviceClient = (ServiceClient) client;
+        V1.i_2 taskSource = (V1.i_2) completionSource;
+        TaskResultCallback callback = new TaskResultCallback(0, taskSource);
+        I1.a_2 service = (ServiceProxy) serviceClient.t();
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(service.d);
+        I1.c_2.d(data, callback);
+        I1.c_2.c(data, (ServiceRequest) this.target);
+        service.c(data, 1);
+    }
+
+    @Override
+    public void k() {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public void l(Exception exception) {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public void m(i0_2 listener, Executor executor) {
+        w_2 task = new w_2(1, this, listener);
+        ((B.g) this.target).m(task, executor);
+    }
+
+    /**
+     * The previous renderer is released with e before the new one is stored, so at most one
+     * renderer holds surface d. Passing null just detaches.
+     */
+    @Override
+    public void n(k_2 renderer) {
+        M_2 renderSurface = (M_2) this.target;
+        k_2 previous = renderSurface.b;
+        if (previous != null) {
+            previous.e(renderSurface.d);
+        }
+        renderSurface.b = renderer;
+    }
+
+    @Override
+    public void o(Object value) {
+        ((f0.a_2) this.target).accept(value);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        i8.d("ObserverToConsumerAdapter", "Unexpected error in Observable", throwable);
+    }
+
+    /**
+     * For kind 25 the target is the owning adapter, and its target is the view handler. With no
+     * handler the call returns without any reply to result. Every other path replies exactly once.
+     * Only IllegalStateException from the handler becomes an "error" reply carrying the stack
+     * trace. A missing required key or a wrong argument type throws out of this method instead.
+     */
+    @Override
+    public void onMethodCall(Z3.o_2 call, q_2 result) {
+        switch (this.kind) {
+            case 25: {
+                DelegatingAdapter platformViews = (DelegatingAdapter) this.target;
+                if ((m_2) platformViews.target == null) {
+                    return;
+                }
+                String method = call.a;
+                Object args = call.b;
+                switch (method) {
+                    case "create": {
+                        Map arguments = (Map) args;
+                        // An absent "hybrid" key means false, so the texture path is the default.
+                        boolean hybrid = arguments.containsKey("hybrid")
+                                && ((Boolean) arguments.get("hybrid")).booleanValue();
+                        ByteBuffer creationParams = arguments.containsKey("params")
+                                ? ByteBuffer.wrap((byte[]) arguments.get("params")) : null;
+                        try {
+                            if (!hybrid) {
+                                boolean hybridFallback =
+                                        arguments.containsKey("hybridFallback")
+                                                && ((Boolean) arguments.get("hybridFallback")).booleanValue();
+                                int id = ((Integer) arguments.get("id")).intValue();
+                                String viewType = (String) arguments.get("viewType");
+                                double top = arguments.containsKey("top")
+                                        ? ((Double) arguments.get("top")).doubleValue() : 0.0d;
+                                double left = arguments.containsKey("left")
+                                        ? ((Double) arguments.get("left")).doubleValue() : 0.0d;
+                                double width = ((Double) arguments.get("width")).doubleValue();
+                                double height = ((Double) arguments.get("height")).doubleValue();
+                                int direction = ((Integer) arguments.get("direction")).intValue();
+                                // hybridFallback chooses the hybrid fallback mode; otherwise the
+                                // virtual fallback is used.
+                                Y3.j_2 request = new Y3.j_2(id, viewType, top, left, width, height, direction,
+                                        hybridFallback
+                                                ? Y3.i_2.TEXTURE_WITH_HYBRID_FALLBACK
+                                                : Y3.i_2.TEXTURE_WITH_VIRTUAL_FALLBACK,
+                                        creationParams);
+                                ((m_2) platformViews.target).z(request);
+                                throw null;
+                            }
+                            int id2 = ((Integer) arguments.get("id")).intValue();
+                            String viewType2 = (String) arguments.get("viewType");
+                            int direction2 = ((Integer) arguments.get("direction")).intValue();
+                            // Hybrid-only requests carry zero position and size.
+                            Y3.j_2 request2 = new Y3.j_2(id2, viewType2, 0.0d, 0.0d, 0.0d, 0.0d, direction2,
+                                    Y3.i_2.HYBRID_ONLY, creationParams);
+                            ((m_2) platformViews.target).j(request2);
+                            throw null;
+                        } catch (IllegalStateException e) {
+                            ((A3.p_2) result).a("error", Log.getStackTraceString(e), null);
+                            break;
+                        }
+                    }
+                    case "dispose": {
+                        int disposeId = ((Integer) ((Map) args).get("id")).intValue();
+                        try {
+                            ((m_2) platformViews.target).w(disposeId);
+                            ((A3.p_2) result).b(null);
+                            break;
+                        } catch (IllegalStateException e2) {
+                            ((A3.p_2) result).a("error", Log.getStackTraceString(e2), null);
+                            break;
+                        }
+                    }
+                    case "resize": {
+                        Map resizeArgs = (Map) args;
+                        Y3.l_2 resize = new Y3.l_2(
+                                (Integer) resizeArgs.get("id"),
+                                (Double) resizeArgs.get("width"),
+                                (Double) resizeArgs.get("height"));
+                        try {
+                            ((m_2) platformViews.target).p(resize, new A2.h_2(23, (A3.p_2) result));
+                            break;
+                        } catch (IllegalStateException e3) {
+                            ((A3.p_2) result).a("error", Log.getStackTraceString(e3), null);
+                            break;
+                        }
+                    }
+                    case "offset": {
+                        Map offsetArgs = (Map) args;
+                        try {
+                            ((m_2) platformViews.target).r(
+                                    (Integer) offsetArgs.get("id"),
+                                    (Double) offsetArgs.get("top"),
+                                    (Double) offsetArgs.get("left"));
+                            ((A3.p_2) result).b(null);
+                            break;
+                        } catch (IllegalStateException e4) {
+                            ((A3.p_2) result).a("error", Log.getStackTraceString(e4), null);
+                            break;
+                        }
+                    }
+                    case "touch": {
+                        // Touch arrives as a 16-entry positional list. Entries 9 and 10 come as
+                        // Double and are narrowed to float. Entry 15 may be any Number and is read
+                        // as long. Entries 5 and 6 are passed untyped.
+                        List touchEvent = (List) args;
+                        Y3.k_2 touch = new Y3.k_2(
+                                (Integer) touchEvent.get(0),
+                                (Number) touchEvent.get(1),
+                                (Number) touchEvent.get(2),
+                                (Integer) touchEvent.get(3),
+                                (Integer) touchEvent.get(4),
+                                touchEvent.get(5),
+                                touchEvent.get(6),
+                                (Integer) touchEvent.get(7),
+                                (Integer) touchEvent.get(8),
+                                (float) ((Double) touchEvent.get(9)).doubleValue(),
+                                (float) ((Double) touchEvent.get(10)).doubleValue(),
+                                (Integer) touchEvent.get(11),
+                                (Integer) touchEvent.get(12),
+                                (Integer) touchEvent.get(13),
+                                (Integer) touchEvent.get(14),
+                                ((Number) touchEvent.get(15)).longValue());
+                        try {
+                            ((m_2) platformViews.target).C(touch);
+                            ((A3.p_2) result).b(null);
+                            break;
+                        } catch (IllegalStateException e5) {
+                            ((A3.p_2) result).a("error", Log.getStackTraceString(e5), null);
+                            break;
+                        }
+                    }
+                    case "setDirection": {
+                        Map directionArgs = (Map) args;
+                        int directionViewId = ((Integer) directionArgs.get("id")).intValue();
+                        int direction = ((Integer) directionArgs.get("direction")).intValue();
+                        try {
+                            ((m_2) platformViews.target).s(directionViewId, direction);
+                            ((A3.p_2) result).b(null);
+                            break;
+                        } catch (IllegalStateException e6) {
+                            ((A3.p_2) result).a("error", Log.getStackTraceString(e6), null);
+                            break;
+                        }
+                    }
+                    case "clearFocus": {
+                        // clearFocus receives the bare view id, not a map.
+                        int clearViewId = ((Integer) args).intValue();
+                        try {
+                            ((m_2) platformViews.target).e(clearViewId);
+                            ((A3.p_2) result).b(null);
+                            break;
+                        } catch (IllegalStateException e7) {
+                            ((A3.p_2) result).a("error", Log.getStackTraceString(e7), null);
+                            break;
+                        }
+                    }
+                    case "synchronizeToNativeViewHierarchy": {
+                        boolean sync = ((Boolean) args).booleanValue();
+                        try {
+                            ((m_2) platformViews.target).m(sync);
+                            ((A3.p_2) result).b(null);
+                            break;
+                        } catch (IllegalStateException e8) {
+                            ((A3.p_2) result).a("error", Log.getStackTraceString(e8), null);
+                            break;
+                        }
+                    }
+                    default:
+                        ((A3.p_2) result).c();
+                        break;
+                }
+                return;
+            }
+            // "isFeatureAvailable" answers false below API 34 rather than failing, while
+            // "isStylusHandwritingAvailable" replies with an error there. Starting handwriting
+            // needs only API 33. Error replies here carry the message, not the stack trace.
+            default: {
+                boolean available = true;
+                n_2 scribeChannel = (n_2) this.target;
+                if ((g1.h_2) scribeChannel.Y == null) {
+                    return;
+                }
+                String method = call.a;
+                switch (method) {
+                    case "Scribe.isFeatureAvailable":
+                        try {
+                            g1.h_2 direct = (g1.h_2) scribeChannel.Y;
+                            if (Build.VERSION.SDK_INT >= 34) {
+                                if (!((InputMethodManager) direct.Y).isStylusHandwritingAvailable()) {
+                                    available = false;
+                                }
+                            } else {
+                                available = false;
+                            }
+                            ((A3.p_2) result).b(Boolean.valueOf(available));
+                            break;
+                        } catch (IllegalStateException e) {
+                            ((A3.p_2) result).a("error", e.getMessage(), null);
+                            break;
+                        }
+                    case "Scribe.isStylusHandwritingAvailable":
+                        if (Build.VERSION.SDK_INT < 34) {
+                            ((A3.p_2) result).a("error", "Requires API level 34 or higher.", null);
+                            break;
+                        }
+                        try {
+                            Boolean handwritingAvailable = ((InputMethodManager)
+                                    (((g1.h_2) scribeChannel.Y).Y))
+                                    .isStylusHandwritingAvailable();
+                            ((A3.p_2) result).b(handwritingAvailable);
+                            break;
+                        } catch (IllegalStateException e2) {
+                            ((A3.p_2) result).a("error", e2.getMessage(), null);
+                            break;
+                        }
+                    case "Scribe.startStylusHandwriting":
+                        if (Build.VERSION.SDK_INT < 33) {
+                            ((A3.p_2) result).a("error", "Requires API level 33 or higher.", null);
+                            break;
+                        }
+                        try {
+                            g1.h_2 direct = (g1.h_2) scribeChannel.Y;
+                            InputMethodManager handwritingManager = (InputMethodManager) direct.Y;
+                            View hostView = (View) direct.Z;
+                            handwritingManager.startStylusHandwriting(hostView);
+                            ((A3.p_2) result).b(null);
+                            break;
+                        } catch (IllegalStateException e3) {
+                            ((A3.p_2) result).a("error", e3.getMessage(), null);
+                            break;
+                        }
+                    default:
+                        ((A3.p_2) result).c();
+                        break;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void p() {
+        ((B.g) this.target).p();
+    }
+
+    @Override
+    public n0_2 q() {
+        return (o0) this.target;
+    }
+
+    /**
+     * Flushing the underlying writer after j() makes the StringWriter hold the complete output
+     * before toString.
+     */
+    public String serialize(Object value) {
+        StringWriter body = new StringWriter();
+        try {
+            V2.d encoder = (V2.d) this.target;
+            V2.e_2 writer = new V2.e_2(body, encoder.a, encoder.b, encoder.c, encoder.d);
+            writer.h(value);
+            writer.j();
+            writer.b.flush();
+        } catch (IOException ex) {
+        }
+        return body.toString();
+    }
+
+    /**
+     * Kind 14 emits "1" followed by status.b() for each x0_2 constant in declaration order, using
+     * UNSET for absent keys. Kind 7 wraps the target string in angle brackets.
+     */
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 7:
+                return "<" + (String) this.target + ">";
+            case 14: {
+                StringBuilder sb = new StringBuilder("1");
+                for (x0_2 value : x0_2.values()) {
+                    S1.h_2 status = (S1.h_2) ((EnumMap) this.target).get(value);
+                    if (status == null) {
+                        status = S1.h_2.UNSET;
+                    }
+                    sb.append(status.b());
+                }
+                return sb.toString();
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * A null code means success and replies true. Denial replies false rather than an error. A
+     * pending request echoes its own code. Any other code becomes a generic error.
+     */
+    public void reportPermissionError(String errorCode) {
+        A3.p_2 result = (A3.p_2) this.target;
+        if (errorCode == null) {
+            result.b(Boolean.TRUE);
+        } else if (errorCode.equals("MOBILE_SCANNER_CAMERA_PERMISSION_DENIED")) {
+            result.b(Boolean.FALSE);
+        } else if (errorCode.equals("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING")) {
+            result.a("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING",
+                    "Another request is ongoing and multiple requests cannot be handled at once.",
+                    null);
+        } else {
+            result.a("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+        }
+    }
+
+    /**
+     * Only settings version 3 uses v_2(6); every other version logs and falls back to r3.a_2(5). A
+     * missing "settings_version" throws JSONException from getInt.
+     */
+    public O2.c_2 parseSettings(JSONObject json) throws JSONException {
+        int version = json.getInt("settings_version");
+        O2.f_2 transform;
+        if (version != 3) {
+            Log.e("FirebaseCrashlytics",
+                    "Could not determine SettingsJsonTransform for settings version " + version
+                    + ". Using default settings values.", null);
+            transform = new r3.a_2(5);
+        } else {
+            transform = new v_2(6);
+        }
+        return transform.c((q3.b_2) this.target, json);
+    }
+
+    /**
+     * k0 is set whenever settings.r(now) holds, even when the app is not in the foreground, so a
+     * later updateSession can still start the session. Elapsed realtime is passed only when flag
+     * e1 is enabled, otherwise 0.
+     */
+    public void checkForegroundStart() {
+        x1_2 owner = (x1_2) this.target;
+        owner.i();
+        k0_2 measurement = (k0_2) owner.X;
+        a0 settings = measurement.d0;
+        k0_2.j(settings);
+        if (settings.r(System.currentTimeMillis())) {
+            a0 currentSettings = measurement.d0;
+            k0_2.j(currentSettings);
+            currentSettings.k0.b(true);
+            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(info);
+            // 100 is IMPORTANCE_FOREGROUND
+            if (info.importance == 100) {
+                P_2 logger = measurement.e0;
+                k0_2.l(logger);
+                logger.m0.a("Detected application was in foreground");
+                long now = System.currentTimeMillis();
+                y_2 flag = z_2.e1;
+                long elapsedRealtime;
+                if (measurement.c0.t(null, flag)) {
+                    elapsedRealtime = SystemClock.elapsedRealtime();
+                } else {
+                    elapsedRealtime = 0L;
+                }
+                startSession(now, elapsedRealtime);
+            }
+        }
+    }
+
+    @Override
+    public X0_2 x() {
+        return new O.f_2(t0_2.a((o0) this.target));
+    }
+
+    /**
+     * Level 3 is Log.DEBUG, checked against the tag returned by logger.s().
+     */
+    public boolean isLoggable() {
+        P_2 logger = ((k0_2) this.target).e0;
+        k0_2.l(logger);
+        return Log.isLoggable(logger.s(), 3);
+    }
+
+    /**
+     * Expiry is checked before o0 is overwritten with this call's timestamp. An expired state
+     * marks a start as pending and calls q().n() first. A session starts whenever k0 is set,
+     * including a start left pending by checkForegroundStart.
+     */
+    public void updateSession(long timestamp, long realtimeMillis) {
+        x1_2 owner = (x1_2) this.target;
+        owner.i();
+        owner.m();
+        k0_2 measurement = (k0_2) owner.X;
+        a0 settings = measurement.d0;
+        k0_2.j(settings);
+        boolean expired = settings.r(timestamp);
+        a0 currentSettings = measurement.d0;
+        if (expired) {
+            k0_2.j(currentSettings);
+            currentSettings.k0.b(true);
+            measurement.q().n();
+        }
+        k0_2.j(currentSettings);
+        currentSettings.o0.b(timestamp);
+        if (currentSettings.k0.a()) {
+            startSession(timestamp, realtimeMillis);
+        }
+    }
+
+    public DelegatingAdapter(int kind, Object unused, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public DelegatingAdapter(x1_2 target) {
+        this.kind = 17;
+        this.target = target;
+    }
+
+    /**
+     * Only kinds 14, 18 and 19 create their own target; any other kind leaves target null.
+     */
+    public DelegatingAdapter(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 14:
+                this.target = new EnumMap<>(x0_2.class);
+                return;
+            case 18:
+                this.target = new ConcurrentHashMap<>(16);
+                return;
+            case 19:
+                this.target = new CountDownLatch(1);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The source entries are copied into a fresh map, so later changes to either map stay
+     * separate.
+     */
+    public DelegatingAdapter(EnumMap source) {
+        this.kind = 14;
+        EnumMap e = new EnumMap(x0_2.class);
+        this.target = e;
+        e.putAll(source);
+    }
+
+    /**
+     * Kinds 24, 26 and 28 register a listener but keep nothing in target. Kind 29 stores its
+     * channel object. Any other kind keeps the back-gesture channel. For 26 the listener is a kind
+     * 25 adapter pointing back at this, so onMethodCall reads this.target as the view handler.
+     */
+    public DelegatingAdapter(Q3.b_2 messenger, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 24: {
+                A.b_2 listener2 = new A.b_2(23, this);
+                new r_2(messenger, "flutter/mousecursor", x_2.a).b(listener2);
+                return;
+            }
+            case 26: {
+                DelegatingAdapter listener3 = new DelegatingAdapter(25, this);
+                new r_2(messenger, "flutter/platform_views", x_2.a).b(listener3);
+                return;
+            }
+            case 28: {
+                A.b_2 listener4 = new A.b_2(27, this);
+                new r_2(messenger, "flutter/sensitivecontent", x_2.a).b(listener4);
+                return;
+            }
+            case 29:
+                this.target = new A3.g(messenger, "flutter/system", Z3.l_2.a, null, 7, false);
+                return;
+            default: {
+                X0.g listener = new X0.g(27);
+                r_2 channel = new r_2(messenger, "flutter/backgesture", x_2.a);
+                this.target = channel;
+                channel.b(listener);
+                return;
+            }
+        }
+    }
+
+    public DelegatingAdapter(Z3.f_2 messenger) {
+        this.kind = 23;
+        P2.a_2 listener = new P2.a_2(this);
+        new r_2(messenger, "flutter/keyboard", x_2.a).b(listener);
+    }
+
+    /**
+     * A preset target class other than O.e_2 is rejected. A name is added only when none is set,
+     * and the UUID suffix keeps names distinct per instance.
+     */
+    public DelegatingAdapter(o0 delegate) {
+        this.kind = 10;
+        this.target = delegate;
+        Class targetType = (Class) delegate.h(G.l_2.K, null);
+        if (targetType != null && !targetType.equals(O.e_2.class)) {
+            throw new IllegalArgumentException(
+                    "Invalid target class configuration for " + this + ": " + targetType);
+        }
+        delegate.q(X0_2.D, Z0_2.STREAM_SHARING);
+        delegate.q(G.l_2.K, O.e_2.class);
+        if (delegate.h(G.l_2.J, null) == null) {
+            delegate.q(G.l_2.J,
+                    O.e_2.class.getCanonicalName() + "-" + UUID.randomUUID());
+        }
+    }
+}

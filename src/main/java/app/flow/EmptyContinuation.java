@@ -1,0 +1,25 @@
+package app.flow;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Shared continuation with the empty context. Every result it is resumed with is discarded.
+ */
+public final class EmptyContinuation implements Continuation {
+    public static final EmptyContinuation INSTANCE;
+
+    static {
+        INSTANCE = new EmptyContinuation();
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+    }
+}

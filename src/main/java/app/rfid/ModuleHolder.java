@@ -1,0 +1,14 @@
+package app.rfid;
+
+import base.HolderBase;
+
+import com.uhf.api.cls.t_2;
+
+public final class ModuleHolder extends HolderBase {
+    public static final ModuleHolder INSTANCE = new ModuleHolder();
+    /**
+     * The same object as ReaderController.module. Building INSTANCE forces ReaderController's
+     * static setup to run first.
+     */
+    public final t_2 module = ReaderController.module;
+}

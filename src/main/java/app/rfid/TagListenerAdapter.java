@@ -1,0 +1,28 @@
+package app.rfid;
+
+import app.events.TagEventTask;
+import app.reader.listener.TagCallback;
+
+import java.util.AbstractList;
+
+/**
+ * Bridges the SDK's [d] callback to the app's [TagCallback]
+ * by posting the reported tags onto the main thread.
+ */
+public final class TagListenerAdapter implements com.uhf.api.cls.d {
+
+    public final TagCallback tagListener;
+
+    public TagListenerAdapter(
+            TagCallback tagListener
+    ) {
+        this.tagListener = tagListener;
+    }
+
+    @Override
+    public void a(AbstractList taglist) {
+        // Posting means the listener runs later on that handler's thread, not within this
+        // callback.
+        ReaderController.mainHandler.post(new TagEventTask(this, taglist, 1, false));
+    }
+}

@@ -1,0 +1,186 @@
+package app.rfid;
+
+import app.common.ListUpdateTask;
+import app.support.ErrorPostTask;
+import app.reader.listener.NoOpReaderCallback;
+import app.reader.listener.TagCallback;
+import com.uhf.api.cls.i_2;
+import com.uhf.api.cls.n_2;
+import com.uhf.api.cls.o_2;
+import com.uhf.api.cls.s_2;
+import com.uhf.api.cls.t_2;
+import app.settings.ReadSettings;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * Background thread that sets up the module for the selected read mode,
+ * starts reading and polls the module for new tags every [pollDelayMs].
+ * Posts each batch of tags read to the main thread via [mainHandler].
+ */
+public final class TagReaderThread extends Thread {
+
+    /**
+     * Delay applied after each posted batch and after a failed tag fetch; empty rounds poll again
+     * without it.
+     */
+    public final long pollDelayMs = 50L;
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public final ReadSettings settings;
+    public final t_2 reader;
+    public final TagCallback callback;
+    public final NoOpReaderCallback filter;
+
+    /**
+     * Starts false, so run() leaves the poll loop at once unless running is set true before the
+     * loop is reached.
+     */
+    public boolean running;
+
+    public TagReaderThread(
+            ReadSettings settings,
+            t_2 reader,
+            TagCallback callback,
+            NoOpReaderCallback filter
+    ) {
+        this.settings = settings;
+        this.reader = reader;
+        this.callback = callback;
+        this.filter = filter;
+        this.running = false;
+    }
+
+    public void stopReading() {
+        this.running = false;
+        this.reader.d();
+
+        ReaderController controller = ReaderController.instance;
+        t_2 module = ReaderController.reader;
+        module.c.remove(controller);
+        module.d.remove(controller);
+    }
+
+    public void run() {
+        super.run();
+        // Starting at MT_OK_ERR lets E7_NEW_FAST, whose parameter call result is not kept, and any
+        // unlisted mode pass the check below.
+        o_2 sessionCode = o_2.MT_OK_ERR;
+        // Each read mode selects its Gen2 session; E7_NEW_FAST sends a custom parameter instead.
+        switch (settings.mode) {
+            case SINGLE_TAG:
+                ModuleHolder holder = ModuleHolder.INSTANCE;
+                sessionCode = holder.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{0});
+                break;
+            case MULTI_TAG_FAST:
+                holder = ModuleHolder.INSTANCE;
+                sessionCode = holder.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
+                break;
+            case MULTI_TAG_HANDHELD:
+                holder = ModuleHolder.INSTANCE;
+                sessionCode = holder.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
+                break;
+            case E7_NEW_FAST:
+                i_2 customParam = new i_2();
+                // 22 bytes: two leading bytes, then indices 2..21 filled with the values 0..19.
+                customParam.a = new byte[22];
+                customParam.a[0] = (byte)1;
+                customParam.a[1] = (byte)20;
+                for(int i=0; i<20; i++) {
+                    customParam.a[i+2] = (byte)i;
+                }
+                holder = ModuleHolder.INSTANCE;
+                holder.module.i(n_2.MTR_PARAM_CUSTOM, customParam);
+                break;
+        }
+
+        if(sessionCode != o_2.MT_OK_ERR) {
+            // Returns before any listener is registered or reading starts.
+            this.mainHandler.post(new ErrorPostTask(this, sessionCode, 6));
+            return;
+        }
+
+        // Register the controller and the optional callback as listeners on the shared reader.
+        ReaderController controller = ReaderController.instance;
+        controller.tagListener = this.callback;
+        t_2 module = ReaderController.reader;
+        // Removing first and adding only if absent leaves the controller registered without a
+        // duplicate entry.
+        module.c.remove(controller);
+        Vector listeners = module.c;
+        if (!listeners.contains(controller)) {
+            listeners.add(controller);
+        }
+        NoOpReaderCallback filter = this.filter;
+        // Stored even when null; the filter joins the read listeners only when non-null and not
+        // already present.
+        controller.readerCallback = filter;
+        module.d.remove(controller);
+        if (filter != null) {
+            Vector readListeners = module.d;
+            if (!readListeners.contains(filter)) {
+                readListeners.add(filter);
+            }
+        }
+
+        int[] antennaArray = this.settings.antennas;
+
+        o_2 setOptionCode = this.reader.c(
+                antennaArray.length,
+                this.settings.option,
+                antennaArray
+        );
+        // On failure the thread ends without polling.
+        if(setOptionCode != o_2.MT_OK_ERR) {
+            this.mainHandler.post(new ErrorPostTask(this, setOptionCode, 6));
+            return;
+        }
+
+        poll:
+        while(this.running) {
+            int[] log = new int[1];
+            o_2 readCode = this.reader.b(log);
+            if(readCode != o_2.MT_OK_ERR) {
+                this.mainHandler.post(new ErrorPostTask(this, readCode, 6));
+                // stopReading clears running, so the continue ends the loop.
+                this.stopReading();
+                continue;
+            }
+
+            int numLog = log[0];
+
+            if (numLog <= 0) {
+                continue;
+            }
+
+            ArrayList hits = new ArrayList<s_2>();
+
+            for(int i=0; i<numLog; i++) {
+                s_2 hit = new s_2();
+                o_2 getCode = this.reader.a(hit);
+                // A failed fetch discards the tags collected so far in this round, waits, then
+                // starts a new round.
+                if(getCode != o_2.MT_OK_ERR) {
+                    SystemClock.sleep(pollDelayMs);
+                    continue poll;
+                }
+
+                t_2.m(hit.e0);
+
+                hits.add(hit);
+                continue;
+            }
+
+            // Posted only when all numLog tags were fetched.
+            this.mainHandler.post(new ListUpdateTask(12, this, hits));
+            SystemClock.sleep(pollDelayMs);
+
+        }
+    }
+}
