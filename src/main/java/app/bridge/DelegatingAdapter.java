@@ -468,8 +468,8 @@ public final class DelegatingAdapter
                                                 ? Y3.i_2.TEXTURE_WITH_HYBRID_FALLBACK
                                                 : Y3.i_2.TEXTURE_WITH_VIRTUAL_FALLBACK,
                                         creationParams);
-                                ((m_2) platformViews.target).z(request);
-                                throw null;
+                                ((A3.p_2) result).b(((m_2) platformViews.target).z(request));
+                                break;
                             }
                             int id2 = ((Integer) arguments.get("id")).intValue();
                             String viewType2 = (String) arguments.get("viewType");
@@ -478,7 +478,8 @@ public final class DelegatingAdapter
                             Y3.j_2 request2 = new Y3.j_2(id2, viewType2, 0.0d, 0.0d, 0.0d, 0.0d, direction2,
                                     Y3.i_2.HYBRID_ONLY, creationParams);
                             ((m_2) platformViews.target).j(request2);
-                            throw null;
+                            ((A3.p_2) result).b(null);
+                            break;
                         } catch (IllegalStateException e) {
                             ((A3.p_2) result).a("error", Log.getStackTraceString(e), null);
                             break;

@@ -21,7 +21,7 @@ import app.rfid.TagReaderThread;
 import app.settings.ReadSettings;
 import app.settings.ReaderMode;
 import app.storage.AppContext;
-import app.support.TagEventTask;
+import app.events.TagEventTask;
 import app.tasks.ErrorPostTask;
 
 import com.uhf.api.cls.l_2;
@@ -191,21 +191,21 @@ public final class ReaderHub {
             } else {
                 // The earlier run is cancelled before its settings are replaced, so two readers
                 // never run at once.
-                if (instance.settings != null) {
+                if (instance.readConfig != null) {
                     instance.cancelMode();
                 }
-                instance.settings = settings;
+                instance.readConfig = settings;
                 t_2 module = ReaderController.module;
                 switch (settings.readerMode.ordinal()) {
                     case 0: {
                         InventoryThread thread = new InventoryThread();
                         // Polls every 50 ms, with a handler bound to the main looper.
                         thread.handler = new Handler(Looper.getMainLooper());
-                        thread.intervalMs = 50L;
+                        thread.pollDelayMs = 50L;
                         thread.settings = settings;
-                        thread.module = module;
+                        thread.reader = module;
                         thread.callback = cb;
-                        instance.inventoryThread = thread;
+                        instance.inventoryTask = thread;
                         thread.running = true;
                         thread.start();
                         code = o_2.MT_OK_ERR;
@@ -216,7 +216,7 @@ public final class ReaderHub {
                     case 3:
                     case 6: {
                         TagReaderThread thread = new TagReaderThread(settings, module, cb, cb2);
-                        instance.readerThread = thread;
+                        instance.taskRunner = thread;
                         thread.running = true;
                         thread.start();
                         code = o_2.MT_OK_ERR;
@@ -225,25 +225,25 @@ public final class ReaderHub {
                     // Sets the session parameter to 1 first. If that fails, inventory is not
                     // started and the failure is reported.
                     case 4:
-                        code = ModuleHolder.instance.reader.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
+                        code = ModuleHolder.INSTANCE.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
                         if (code != o_2.MT_OK_ERR) {
                             break;
                         }
-                        code = ReaderController.startModuleInventory(settings, cb, cb2);
+                        code = ReaderController.startInventory(settings, cb, cb2);
                         break;
                     case 5:
                     case 7:
                     case 8:
-                        code = ReaderController.startModuleInventory(settings, cb, cb2);
+                        code = ReaderController.startInventory(settings, cb, cb2);
                         break;
                     case 9: {
-                        instance.tagCallback = cb;
+                        instance.tagListener = cb;
                         module.c.remove(instance);
                         Vector listeners = module.c;
                         if (!listeners.contains(instance)) {
                             listeners.add(instance);
                         }
-                        instance.errorCallback = cb2;
+                        instance.statusListener = cb2;
                         module.d.remove(instance);
                         Vector errorListeners = module.d;
                         if (!errorListeners.contains(cb2)) {

@@ -54,7 +54,7 @@ public final class InventoryThread extends Thread {
             ReadSettings settings = this.settings;
             int[] antennaArray = settings.antennas;
             int antennaCount = antennaArray.length;
-            short timeout = settings.timeout;
+            short timeout = (short) settings.delayMs;
             o_2 tagCode;
 
             // Native calls lock the reader so they cannot interleave with other code synchronizing

@@ -2,10 +2,10 @@ package app.rfid;
 
 import base.ControllerBase;
 
-import config.ReadSettings;
+import app.settings.ReadSettings;
 
-import dispatch.ListUpdateTask;
-import relay.ErrorPostTask;
+import app.common.ListUpdateTask;
+import app.tasks.ErrorPostTask;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -104,10 +104,10 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
             module.d.add(readerWrapper);
         }
         l_2 modeEnum = settings.inventoryMode;
-        int[] channels = settings.channels;
+        int[] channels = settings.antennas;
         // A null channel array throws here, after the listeners were already added.
         int channelCount = channels.length;
-        int dwellMs = settings.dwellMs;
+        int dwellMs = settings.delayMs;
         // fails early when no inventory mode is set
         modeEnum.toString();
         // Set early so that stopInventory picks its branch from this mode even when setup returns
@@ -451,21 +451,21 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
         ReadSettings settings = readConfig;
         readConfig = null;
         
-        switch (settings.readMode) {
+        switch (settings.readerMode) {
             case NORMAL:
                 if (inventoryTask != null) inventoryTask.running = false;
                 return o_2.MT_OK_ERR;
                 
             case SINGLE_TAG:
-                if (taskRunner != null) taskRunner.stop();
+                if (taskRunner != null) taskRunner.stopReading();
                 return o_2.MT_OK_ERR;
                 
             case MULTI_TAG_FAST:
-                if (taskRunner != null) taskRunner.stop();
+                if (taskRunner != null) taskRunner.stopReading();
                 return o_2.MT_OK_ERR;
                 
             case MULTI_TAG_HANDHELD:
-                if (taskRunner != null) taskRunner.stop();
+                if (taskRunner != null) taskRunner.stopReading();
                 return o_2.MT_OK_ERR;
                 
             // These modes return stopInventory's result instead of MT_OK_ERR.
@@ -476,7 +476,7 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
                 return stopInventory();
                 
             case E7_NEW_FAST:
-                if (taskRunner != null) taskRunner.stop();
+                if (taskRunner != null) taskRunner.stopReading();
                 return o_2.MT_OK_ERR;
                 
             case E7_SMART:

@@ -25,4 +25,17 @@ public final class TagListenerAdapter implements com.uhf.api.cls.d {
         // callback.
         ReaderController.mainHandler.post(new TagEventTask(this, taglist, 1, false));
     }
+
+    /**
+     * Wrappers of the same listener are equal, so the reader lists each listener only once.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof TagListenerAdapter && ((TagListenerAdapter) other).tagListener == tagListener;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(tagListener);
+    }
 }

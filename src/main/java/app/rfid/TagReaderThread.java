@@ -1,7 +1,7 @@
 package app.rfid;
 
 import app.common.ListUpdateTask;
-import app.support.ErrorPostTask;
+import app.tasks.ErrorPostTask;
 import app.reader.listener.NoOpReaderCallback;
 import app.reader.listener.TagCallback;
 import com.uhf.api.cls.i_2;
@@ -62,7 +62,7 @@ public final class TagReaderThread extends Thread {
         this.reader.d();
 
         ReaderController controller = ReaderController.instance;
-        t_2 module = ReaderController.reader;
+        t_2 module = ReaderController.module;
         module.c.remove(controller);
         module.d.remove(controller);
     }
@@ -73,7 +73,7 @@ public final class TagReaderThread extends Thread {
         // unlisted mode pass the check below.
         o_2 sessionCode = o_2.MT_OK_ERR;
         // Each read mode selects its Gen2 session; E7_NEW_FAST sends a custom parameter instead.
-        switch (settings.mode) {
+        switch (settings.readerMode) {
             case SINGLE_TAG:
                 ModuleHolder holder = ModuleHolder.INSTANCE;
                 sessionCode = holder.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{0});
@@ -109,7 +109,7 @@ public final class TagReaderThread extends Thread {
         // Register the controller and the optional callback as listeners on the shared reader.
         ReaderController controller = ReaderController.instance;
         controller.tagListener = this.callback;
-        t_2 module = ReaderController.reader;
+        t_2 module = ReaderController.module;
         // Removing first and adding only if absent leaves the controller registered without a
         // duplicate entry.
         module.c.remove(controller);
@@ -120,7 +120,7 @@ public final class TagReaderThread extends Thread {
         NoOpReaderCallback filter = this.filter;
         // Stored even when null; the filter joins the read listeners only when non-null and not
         // already present.
-        controller.readerCallback = filter;
+        controller.statusListener = filter;
         module.d.remove(controller);
         if (filter != null) {
             Vector readListeners = module.d;
@@ -133,7 +133,7 @@ public final class TagReaderThread extends Thread {
 
         o_2 setOptionCode = this.reader.c(
                 antennaArray.length,
-                this.settings.option,
+                this.settings.delayMs,
                 antennaArray
         );
         // On failure the thread ends without polling.

@@ -1,0 +1,17 @@
+package app.reader;
+
+import com.uhf.api.cls.q_2;
+
+/**
+ * One entry of the module's inventory protocol list: a tag protocol and its weight.
+ */
+public final class InventoryProtocol {
+    public q_2 protocol;
+    public int weight;
+
+    /**
+     * Every bit of defaultsMask keeps a default: no protocol and weight 0.
+     */
+    public InventoryProtocol(int defaultsMask, boolean unused) {
+    }
+}

@@ -1,0 +1,32 @@
+package app.reader.listener;
+
+import app.events.EventSink;
+import app.reader.ReaderHub;
+
+import com.uhf.api.cls.s_2;
+import com.uhf.api.cls.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * Sends each batch of tags read as one event on the hub's sink, with every tag's EPC as hex.
+ */
+public final class TagCallback {
+    public final ReaderHub hub;
+
+    public TagCallback(ReaderHub hub) {
+        this.hub = hub;
+    }
+
+    public void onTags(List tags) {
+        ArrayList<String> epcs = new ArrayList<>();
+        for (Object tag : tags) {
+            epcs.add(t_2.m(((s_2) tag).e0));
+        }
+        EventSink sink = (EventSink) this.hub.stateHolder;
+        sink.send("readTags", m4.s_2.e(new Pair[]{new Pair("status_code", 1), new Pair("tags", epcs)}));
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings;
+
+/**
+ * How the app drives the module for one run.
+ */
+public enum ReaderMode {
+    NORMAL,
+    SINGLE_TAG,
+    MULTI_TAG_FAST,
+    MULTI_TAG_HANDHELD,
+    MULTI_TAG_INTELLIGENCE,
+    MULTI_TAG_TEST,
+    E7_NEW_FAST,
+    E7_SMART,
+    E7_READ_STOP,
+    EVENT_MODE
+}

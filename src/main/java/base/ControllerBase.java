@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the app's controllers.
+ */
+public abstract class ControllerBase {
+}

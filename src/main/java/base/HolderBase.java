@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the app's singleton holders.
+ */
+public abstract class HolderBase {
+}

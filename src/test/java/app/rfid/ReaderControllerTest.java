@@ -1,0 +1,198 @@
+package app.rfid;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.events.EventSink;
+import app.mode.ModeHolder;
+import app.mode.ModeKind;
+import app.reader.ReaderHub;
+import app.reader.listener.NoOpReaderCallback;
+import app.reader.listener.TagCallback;
+import app.settings.ReadSettings;
+
+import com.uhf.api.cls.JniModuleAPI;
+import com.uhf.api.cls.i_2;
+import com.uhf.api.cls.j_2;
+import com.uhf.api.cls.l_2;
+import com.uhf.api.cls.m_2;
+import com.uhf.api.cls.n_2;
+import com.uhf.api.cls.o_2;
+import com.uhf.api.cls.p_2;
+import com.uhf.api.cls.q_2;
+import com.uhf.api.cls.s_2;
+import com.uhf.api.cls.t_2;
+
+import io.flutter.plugins.firebase.crashlytics.FirebaseCrashlyticsTestCrash;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReaderControllerTest {
+    private static final String TAGS = "tags=[E20034120000000000000001, 3000ABCD]";
+    private final t_2 module = ReaderController.module;
+    private final Q3.b_2 dart = new Q3.b_2();
+    private final ReaderHub hub = new ReaderHub(new EventSink(dart, "events"));
+    private final TagCallback callback = new TagCallback(hub);
+    private final NoOpReaderCallback status = new NoOpReaderCallback();
+
+    @Before
+    public void placeTagsAndConnect() {
+        JniModuleAPI.tags.clear();
+        JniModuleAPI.tags.add("E20034120000000000000001");
+        JniModuleAPI.tags.add("3000ABCD");
+        assertEquals(o_2.MT_OK_ERR, ReaderController.instance.connect(JniModuleAPI.port));
+    }
+
+    @After
+    public void stopReading() {
+        ReaderController.instance.cancelMode();
+    }
+
+    private static void waitFor(List<String> sent, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && sent.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void connectSetsGen2AndClearsListenersAndABadPortResetsTheHandle() {
+        module.c.add(new Object());
+        assertEquals(o_2.MT_OK_ERR, ReaderController.instance.connect(JniModuleAPI.port));
+        assertNotEquals(0, module.b[0]);
+        assertTrue(module.c.isEmpty());
+        m_2 protocols = new m_2();
+        module.h(n_2.MTR_PARAM_TAG_INVPOTL, protocols);
+        assertEquals(q_2.SL_TAG_PROTOCOL_GEN2, protocols.b[0].protocol);
+        assertEquals(30, protocols.b[0].weight);
+
+        assertEquals(o_2.MT_IO_ERR, ReaderController.instance.connect("/dev/no-reader"));
+        assertEquals(0, module.b[0]);
+    }
+
+    @Test
+    public void toggleReadsTagsInEveryPathThenStops() throws Exception {
+        for (ModeKind mode : new ModeKind[]{ModeKind.NORMAL, ModeKind.SINGLE_TAG, ModeKind.E7_SMART}) {
+            ModeHolder.mode = mode;
+            A3.p_2 reply = new A3.p_2();
+            dart.sent.clear();
+            assertEquals(1, hub.toggleInventory(reply));
+            assertEquals(Boolean.TRUE, reply.value);
+            waitFor(dart.sent, 2);
+            assertEquals(0, hub.toggleInventory(null));
+            assertEquals(mode.name(), "events {event=startInventory, data={status_code=1, message=Mulai}}", dart.sent.get(0));
+            assertEquals(mode.name(), "events {event=readTags, data={status_code=1, " + TAGS + "}}", dart.sent.get(1));
+            assertEquals("events {event=stopInventory, data={status_code=0, message=Berhenti}}",
+                    dart.sent.get(dart.sent.size() - 1));
+            // cancelMode stopped the run, so a second call has nothing to stop.
+            assertEquals(o_2.MT_INVALID_PARA, ReaderController.instance.cancelMode());
+            for (Thread worker : new Thread[]{ReaderController.instance.inventoryTask, ReaderController.instance.taskRunner, module.n}) {
+                if (worker != null) {
+                    worker.join(2000);
+                    assertFalse(worker.isAlive());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aStartThatFailsSendsFailedInventory() {
+        ReaderController.instance.connect("/dev/no-reader");
+        ModeHolder.mode = ModeKind.E7_READ_STOP;
+        assertEquals(-1, hub.toggleInventory(new A3.p_2()));
+        assertEquals("events {event=failedInventory, data={status_code=-1, message=Terjadi kesalahan}}", dart.sent.get(0));
+        assertFalse(hub.active);
+    }
+
+    private j_2 hopTable() {
+        j_2 table = new j_2();
+        module.h(n_2.MTR_PARAM_FREQUENCY_HOPTABLE, table);
+        return table;
+    }
+
+    private int[] startAndStopWith(p_2 region, int[] table) {
+        module.i(n_2.MTR_PARAM_FREQUENCY_REGION, region);
+        j_2 hop = new j_2();
+        hop.a = table;
+        hop.b = table.length;
+        module.i(n_2.MTR_PARAM_FREQUENCY_HOPTABLE, hop);
+        ReadSettings settings = new ReadSettings();
+        settings.antennas = new int[]{1};
+        settings.delayMs = 20;
+        settings.inventoryMode = l_2.IT_MODE_CT;
+        assertEquals(o_2.MT_OK_ERR, ReaderController.startInventory(settings, callback, status));
+        ReaderController.stopInventory();
+        return hopTable().a;
+    }
+
+    @Test
+    public void startInventoryRewritesKnownHopTablesAndRestoresTheCustomParameter() {
+        int[] reordered = new int[24];
+        for (int i = 0; i < 24; i++) {
+            reordered[i] = module.w[23 - i];
+        }
+        assertArrayEquals(module.w, startAndStopWith(p_2.RG_NA, new int[50]));
+        assertArrayEquals(module.w, startAndStopWith(p_2.RG_NA, reordered));
+        assertArrayEquals(new int[]{915250, 902750}, startAndStopWith(p_2.RG_NA, new int[]{915250, 902750}));
+        assertArrayEquals(module.x, startAndStopWith(p_2.RG_PRC, new int[16]));
+        // Each start listed the same callback's wrappers once.
+        assertEquals(1, module.c.size());
+        assertEquals(1, module.d.size());
+
+        i_2 custom = new i_2();
+        custom.a = new byte[22];
+        custom.a[0] = 1;
+        module.i(n_2.MTR_PARAM_CUSTOM, custom);
+        startAndStopWith(p_2.RG_NA, new int[50]);
+        i_2 restored = new i_2();
+        restored.a = new byte[22];
+        module.h(n_2.MTR_PARAM_CUSTOM, restored);
+        assertEquals(1, restored.a[0]);
+
+        ReadSettings e7 = new ReadSettings();
+        e7.antennas = new int[]{1};
+        e7.inventoryMode = l_2.IT_MODE_E7;
+        assertEquals(o_2.MT_OP_NOT_SUPPORTED, ReaderController.startInventory(e7, new TagCallback(hub), null));
+    }
+
+    @Test
+    public void batchesAndErrorsReachTheMainThread() {
+        s_2 tag = new s_2();
+        tag.e0 = new byte[]{(byte) 0xE2, 0x00, 0x1A};
+        ArrayList<s_2> tags = new ArrayList<>();
+        tags.add(tag);
+        ReaderController.instance.tagListener = new TagCallback(hub);
+        ReaderController.instance.a(tags);
+        assertTrue(dart.sent.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("events {event=readTags, data={status_code=1, tags=[E2001A]}}", dart.sent.get(0));
+
+        ReaderController.instance.statusListener = new NoOpReaderCallback();
+        ReaderController.instance.b(o_2.MT_IO_ERR);
+        new StatusListenerAdapter(new NoOpReaderCallback()).b(o_2.MT_IO_ERR);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void dispatchTaskCrashesOnKind1() {
+        assertThrows(FirebaseCrashlyticsTestCrash.class, () -> new DispatchTask(1).run());
+        new DispatchTask(2).run();
+    }
+}

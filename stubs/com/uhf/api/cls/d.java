@@ -1,0 +1,8 @@
+// Stand-in for the UHF reader SDK's tag listener.
+package com.uhf.api.cls;
+
+import java.util.AbstractList;
+
+public interface d {
+    void a(AbstractList tags);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the UHF reader SDK's inventory protocol list: the count and the entries.
+package com.uhf.api.cls;
+
+import app.reader.InventoryProtocol;
+
+public class m_2 {
+    public int a;
+    public InventoryProtocol[] b;
+}

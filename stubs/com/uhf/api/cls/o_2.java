@@ -1,0 +1,16 @@
+// Stand-in for the UHF reader SDK's result codes; a code's number is its ordinal.
+package com.uhf.api.cls;
+
+public enum o_2 {
+    MT_OK_ERR,
+    MT_IO_ERR,
+    MT_CMD_NO_TAG_ERR,
+    MT_OP_NOT_SUPPORTED,
+    MT_INVALID_PARA,
+    MT_INVALID_READER_HANDLE,
+    MT_OP_INVALID;
+
+    public static o_2 b(int code) {
+        return values()[code];
+    }
+}
