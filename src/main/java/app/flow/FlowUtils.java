@@ -6,6 +6,7 @@ import app.support.CoroutineStarter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -44,7 +45,7 @@ public abstract class FlowUtils {
         Object result;
         try {
             ContinuationWrapper wrapper = new ContinuationWrapper(continuation, coroutineContext);
-            if (function2 == null) {
+            if (!(function2 instanceof BaseContinuationImpl)) {
                 result = CoroutineStarter.invokeWrapped(function2, receiver, wrapper);
             } else {
                 result = function2.invoke(receiver, wrapper);

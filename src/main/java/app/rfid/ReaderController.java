@@ -219,7 +219,7 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
             byte[] currentParam = new byte[22];
             customParam.a = currentParam;
             // The read fills currentParam, and its first byte is saved before the write replaces
-            // it. The CT stop path writes back 0 if this was 0 and 1 for any other value.
+            // it. The stop path writes back 0 if this was 0 and 1 for any other value.
             module.h(n_2.MTR_PARAM_CUSTOM, customParam);
             module.r = currentParam[0];
             payloadData[0] = 1;
@@ -289,6 +289,10 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
         ReaderController instance = ReaderController.instance;
         module.c.remove(instance);
         module.d.remove(instance);
+        // The wrappers that startInventory registered go too, so no earlier callback keeps
+        // receiving tags or errors.
+        module.c.removeIf(listener -> listener instanceof TagListenerAdapter);
+        module.d.removeIf(listener -> listener instanceof StatusListenerAdapter);
         
         if (module.o == l_2.IT_MODE_CT || module.o == l_2.IT_MODE_E7CT) {
             module.j();
@@ -375,6 +379,12 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
                 ex.printStackTrace();
             }
         }
+        // The custom parameter saved by startInventory is written back, as on the CT path.
+        i_2 customParam = new i_2();
+        customParam.a = new byte[22];
+        customParam.a[0] = (byte) (module.r == 0 ? 0 : 1);
+        customParam.a[1] = 20;
+        module.i(n_2.MTR_PARAM_CUSTOM, customParam);
         return result;
     }
 

@@ -65,6 +65,7 @@ public final class TagReaderThread extends Thread {
         t_2 module = ReaderController.module;
         module.c.remove(controller);
         module.d.remove(controller);
+        module.d.remove(this.filter);
     }
 
     public void run() {

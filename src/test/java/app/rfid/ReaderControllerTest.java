@@ -87,7 +87,10 @@ public class ReaderControllerTest {
 
     @Test
     public void toggleReadsTagsInEveryPathThenStops() throws Exception {
-        for (ModeKind mode : new ModeKind[]{ModeKind.NORMAL, ModeKind.SINGLE_TAG, ModeKind.E7_SMART}) {
+        i_2 custom = new i_2();
+        custom.a = new byte[22];
+        module.i(n_2.MTR_PARAM_CUSTOM, custom);
+        for (ModeKind mode : new ModeKind[]{ModeKind.NORMAL, ModeKind.SINGLE_TAG, ModeKind.E7_READ_STOP, ModeKind.E7_SMART}) {
             ModeHolder.mode = mode;
             A3.p_2 reply = new A3.p_2();
             dart.sent.clear();
@@ -99,8 +102,10 @@ public class ReaderControllerTest {
             assertEquals(mode.name(), "events {event=readTags, data={status_code=1, " + TAGS + "}}", dart.sent.get(1));
             assertEquals("events {event=stopInventory, data={status_code=0, message=Berhenti}}",
                     dart.sent.get(dart.sent.size() - 1));
-            // cancelMode stopped the run, so a second call has nothing to stop.
+            // cancelMode stopped the run, so a second call has nothing to stop, and no listener
+            // of it is left on the reader.
             assertEquals(o_2.MT_INVALID_PARA, ReaderController.instance.cancelMode());
+            assertTrue(mode.name(), module.c.isEmpty() && module.d.isEmpty());
             for (Thread worker : new Thread[]{ReaderController.instance.inventoryTask, ReaderController.instance.taskRunner, module.n}) {
                 if (worker != null) {
                     worker.join(2000);
@@ -108,6 +113,9 @@ public class ReaderControllerTest {
                 }
             }
         }
+        // Each stop wrote back the custom parameter that its start replaced.
+        module.h(n_2.MTR_PARAM_CUSTOM, custom);
+        assertEquals(0, custom.a[0]);
     }
 
     @Test
@@ -150,9 +158,9 @@ public class ReaderControllerTest {
         assertArrayEquals(module.w, startAndStopWith(p_2.RG_NA, reordered));
         assertArrayEquals(new int[]{915250, 902750}, startAndStopWith(p_2.RG_NA, new int[]{915250, 902750}));
         assertArrayEquals(module.x, startAndStopWith(p_2.RG_PRC, new int[16]));
-        // Each start listed the same callback's wrappers once.
-        assertEquals(1, module.c.size());
-        assertEquals(1, module.d.size());
+        // Each stop removed the wrappers that its start listed.
+        assertTrue(module.c.isEmpty());
+        assertTrue(module.d.isEmpty());
 
         i_2 custom = new i_2();
         custom.a = new byte[22];
