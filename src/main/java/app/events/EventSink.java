@@ -3,6 +3,7 @@ package app.events;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Sends named events with their data to Dart on the app's event channel.
@@ -15,6 +16,6 @@ public final class EventSink {
     }
 
     public void send(String event, Map<String, Object> data) {
-        this.channel.A(m4.s_2.e(new Pair[]{new Pair("event", event), new Pair("data", data)}), null);
+        this.channel.A(MapsKt.mapOf(new Pair[]{new Pair("event", event), new Pair("data", data)}), null);
     }
 }

@@ -2,11 +2,12 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Reports the caller's context instead of the delegate's and passes every result to the delegate.
  */
-public final class ContinuationWrapper implements Continuation, q4.d {
+public final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
     public final CoroutineContext callerContext;
     public final Continuation delegate;
 
@@ -16,12 +17,17 @@ public final class ContinuationWrapper implements Continuation, q4.d {
     }
 
     /**
-     * Returns null when the delegate is not a q4.d.
+     * Returns null when the delegate is not a CoroutineStackFrame.
      */
     @Override
-    public final q4.d d() {
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation continuation = this.delegate;
-        return continuation instanceof q4.d ? (q4.d) continuation : null;
+        return continuation instanceof CoroutineStackFrame ? (CoroutineStackFrame) continuation : null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

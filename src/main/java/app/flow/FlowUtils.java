@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public abstract class FlowUtils {
     public static final DelegatingAdapter NULL;
@@ -20,7 +21,7 @@ public abstract class FlowUtils {
     }
 
     // Bits of defaultsMask select the default context, capacity and overflow strategy.
-    public static Flow createWithDefaults(ChannelFlowFactory factory, F4.d context, int capacity, BufferOverflow overflow, int defaultsMask) {
+    public static Flow createWithDefaults(ChannelFlowFactory factory, CoroutineContext context, int capacity, BufferOverflow overflow, int defaultsMask) {
         // For example, mask 5 (bits 1 and 4) uses the empty context and SUSPEND but keeps the
         // given capacity.
         CoroutineContext coroutineContext = context;
@@ -41,7 +42,7 @@ public abstract class FlowUtils {
      * coroutineContext.
      */
     public static final Object invokeWithContext(CoroutineContext coroutineContext, Object receiver, Object stateKey, Function2 function2, Continuation continuation) {
-        Object oldState = J4.b_2.m(coroutineContext, stateKey);
+        Object oldState = ThreadContextKt.updateThreadContext(coroutineContext, stateKey);
         Object result;
         try {
             ContinuationWrapper wrapper = new ContinuationWrapper(continuation, coroutineContext);
@@ -52,7 +53,7 @@ public abstract class FlowUtils {
             }
         } finally {
             // The old state is restored even when the function throws.
-            J4.b_2.g(coroutineContext, oldState);
+            ThreadContextKt.restoreThreadContext(coroutineContext, oldState);
         }
         return result;
     }

@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Each constructor gives the four fields a different role, and each method casts them to the types
@@ -141,7 +142,7 @@ public final class ReaderHub {
     public int toggleInventory(ResultCallback result) {
         if (this.active) {
             EventSink sink = (EventSink)this.stateHolder;
-            Map<String, Object> data = m4.s_2.e(new Pair[]{new Pair("status_code", 0), new Pair("message", "Berhenti")});
+            Map<String, Object> data = MapsKt.mapOf(new Pair[]{new Pair("status_code", 0), new Pair("message", "Berhenti")});
             ReaderController.instance.cancelMode();
             this.active = false;
             sink.send("stopInventory", data);
@@ -261,13 +262,13 @@ public final class ReaderHub {
             // again.
             if (code != o_2.MT_OK_ERR) {
                 EventSink sink = (EventSink)this.stateHolder;
-                Map<String, Object> data = m4.s_2.e(new Pair[]{new Pair("status_code", -1), new Pair("message", "Terjadi kesalahan")});
+                Map<String, Object> data = MapsKt.mapOf(new Pair[]{new Pair("status_code", -1), new Pair("message", "Terjadi kesalahan")});
                 sink.send("failedInventory", data);
                 return -1;
             } else {
                 this.active = true;
                 EventSink sink = (EventSink)this.stateHolder;
-                Map<String, Object> data = m4.s_2.e(new Pair[]{new Pair("status_code", 1), new Pair("message", "Mulai")});
+                Map<String, Object> data = MapsKt.mapOf(new Pair[]{new Pair("status_code", 1), new Pair("message", "Mulai")});
                 sink.send("startInventory", data);
                 return 1;
             }

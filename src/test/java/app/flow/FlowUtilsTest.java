@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,7 @@ import kotlinx.coroutines.ThreadContextElementKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -72,16 +74,22 @@ public class FlowUtilsTest {
         assertEquals(java.util.Arrays.asList(null, -3, BufferOverflow.DROP_OLDEST), made.subList(3, 6));
     }
 
+    // A producer whose channel is the given one.
+    private static ProducerScope producer(Channel channel) {
+        return (ProducerScope) Proxy.newProxyInstance(ProducerScope.class.getClassLoader(), new Class[]{ProducerScope.class},
+                (proxy, method, args) -> method.getName().equals("getChannel") ? channel : method.invoke(channel, args));
+    }
+
     @Test
     public void emittedValuesGoIntoTheProducersChannel() throws Exception {
         Channel channel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
-        EmitCollector collector = new EmitCollector(new G4.r_2(channel));
+        EmitCollector collector = new EmitCollector(producer(channel));
         assertSame(Unit.INSTANCE, collector.emit("a", EmptyContinuation.INSTANCE));
         assertSame(Unit.INSTANCE, EmitFunctionHolder.emitFunction.invoke(collector, "b", EmptyContinuation.INSTANCE));
         for (String expected : new String[]{"a", "b"}) {
             assertEquals(expected, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> channel.receive(c)));
         }
-        EmitCollector full = new EmitCollector(new G4.r_2(ChannelKt.Channel(0, BufferOverflow.SUSPEND, null)));
+        EmitCollector full = new EmitCollector(producer(ChannelKt.Channel(0, BufferOverflow.SUSPEND, null)));
         assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, full.emit("c", EmptyContinuation.INSTANCE));
     }
 }

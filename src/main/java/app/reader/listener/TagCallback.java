@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Sends each batch of tags read as one event on the hub's sink, with every tag's EPC as hex.
@@ -27,6 +28,6 @@ public final class TagCallback {
             epcs.add(t_2.m(((s_2) tag).e0));
         }
         EventSink sink = (EventSink) this.hub.stateHolder;
-        sink.send("readTags", m4.s_2.e(new Pair[]{new Pair("status_code", 1), new Pair("tags", epcs)}));
+        sink.send("readTags", MapsKt.mapOf(new Pair[]{new Pair("status_code", 1), new Pair("tags", epcs)}));
     }
 }

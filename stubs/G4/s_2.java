@@ -1,5 +1,0 @@
-// Stand-in for kotlinx's producer scope.
-package G4;
-
-public interface s_2 {
-}
