@@ -1,12 +1,12 @@
 package app.reader;
 
-import com.uhf.api.cls.q_2;
+import com.uhf.api.cls.TagProtocol;
 
 /**
  * One entry of the module's inventory protocol list: a tag protocol and its weight.
  */
 public final class InventoryProtocol {
-    public q_2 protocol;
+    public TagProtocol protocol;
     public int weight;
 
     /**

@@ -24,10 +24,10 @@ import app.storage.AppContext;
 import app.events.TagEventTask;
 import app.tasks.ErrorPostTask;
 
-import com.uhf.api.cls.l_2;
-import com.uhf.api.cls.n_2;
-import com.uhf.api.cls.o_2;
-import com.uhf.api.cls.t_2;
+import com.uhf.api.cls.InventoryMode;
+import com.uhf.api.cls.Reader;
+import com.uhf.api.cls.ReaderParam;
+import com.uhf.api.cls.ResultCode;
 
 import java.util.ArrayDeque;
 import java.util.Locale;
@@ -162,7 +162,7 @@ public final class ReaderHub {
             settings.antennas = new int[]{1};
             settings.session = session;
             settings.delayMs = 50;
-            settings.inventoryMode = l_2.IT_MODE_CT;
+            settings.inventoryMode = InventoryMode.IT_MODE_CT;
             settings.readerMode = ReaderMode.NORMAL;
             // Map the configured mode onto the reader settings.
             switch (mode == null ? -1 : ModeMapping.switchMap[mode.ordinal()]) {
@@ -174,11 +174,11 @@ public final class ReaderHub {
                     break;
                 case 4:
                     settings.readerMode = ReaderMode.E7_READ_STOP;
-                    settings.inventoryMode = l_2.IT_MODE_E7StopP;
+                    settings.inventoryMode = InventoryMode.IT_MODE_E7StopP;
                     break;
                 case 5:
                     settings.readerMode = ReaderMode.E7_SMART;
-                    settings.inventoryMode = l_2.IT_MODE_E7CT;
+                    settings.inventoryMode = InventoryMode.IT_MODE_E7CT;
                     break;
                 case 6:
                     settings.readerMode = ReaderMode.MULTI_TAG_FAST;
@@ -186,9 +186,9 @@ public final class ReaderHub {
             }
             TagCallback cb = (TagCallback)this.pending;
             NoOpReaderCallback cb2 = (NoOpReaderCallback)this.owner;
-            o_2 code;
+            ResultCode code;
             if (settings.readerMode == null) {
-                code = o_2.MT_INVALID_PARA;
+                code = ResultCode.MT_INVALID_PARA;
             } else {
                 // The earlier run is cancelled before its settings are replaced, so two readers
                 // never run at once.
@@ -196,7 +196,7 @@ public final class ReaderHub {
                     instance.cancelMode();
                 }
                 instance.readConfig = settings;
-                t_2 module = ReaderController.module;
+                Reader module = ReaderController.module;
                 switch (settings.readerMode.ordinal()) {
                     case 0: {
                         InventoryThread thread = new InventoryThread();
@@ -209,7 +209,7 @@ public final class ReaderHub {
                         instance.inventoryTask = thread;
                         thread.running = true;
                         thread.start();
-                        code = o_2.MT_OK_ERR;
+                        code = ResultCode.MT_OK_ERR;
                         break;
                     }
                     case 1:
@@ -220,14 +220,14 @@ public final class ReaderHub {
                         instance.taskRunner = thread;
                         thread.running = true;
                         thread.start();
-                        code = o_2.MT_OK_ERR;
+                        code = ResultCode.MT_OK_ERR;
                         break;
                     }
                     // Sets the session parameter to 1 first. If that fails, inventory is not
                     // started and the failure is reported.
                     case 4:
-                        code = ModuleHolder.INSTANCE.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
-                        if (code != o_2.MT_OK_ERR) {
+                        code = ModuleHolder.INSTANCE.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
+                        if (code != ResultCode.MT_OK_ERR) {
                             break;
                         }
                         code = ReaderController.startInventory(settings, cb, cb2);
@@ -239,14 +239,14 @@ public final class ReaderHub {
                         break;
                     case 9: {
                         instance.tagListener = cb;
-                        module.c.remove(instance);
-                        Vector listeners = module.c;
+                        module.tagListeners.remove(instance);
+                        Vector listeners = module.tagListeners;
                         if (!listeners.contains(instance)) {
                             listeners.add(instance);
                         }
                         instance.statusListener = cb2;
-                        module.d.remove(instance);
-                        Vector errorListeners = module.d;
+                        module.errorListeners.remove(instance);
+                        Vector errorListeners = module.errorListeners;
                         if (!errorListeners.contains(cb2)) {
                             errorListeners.add(cb2);
                         }
@@ -254,13 +254,13 @@ public final class ReaderHub {
                         throw null;
                     }
                     default:
-                        code = o_2.MT_OK_ERR;
+                        code = ResultCode.MT_OK_ERR;
                         break;
                 }
             }
             // On any code other than OK, active stays false, so the next call tries to start
             // again.
-            if (code != o_2.MT_OK_ERR) {
+            if (code != ResultCode.MT_OK_ERR) {
                 EventSink sink = (EventSink)this.stateHolder;
                 Map<String, Object> data = MapsKt.mapOf(new Pair[]{new Pair("status_code", -1), new Pair("message", "Terjadi kesalahan")});
                 sink.send("failedInventory", data);

@@ -1,7 +1,7 @@
 package app.rfid;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-import com.uhf.api.cls.o_2;
+import com.uhf.api.cls.ResultCode;
 
 import io.flutter.plugins.firebase.crashlytics.FirebaseCrashlyticsTestCrash;
 
@@ -32,7 +32,7 @@ public final class DispatchTask implements Runnable {
             case 2:
                 {
                     // Reading the static field makes sure the receiver class is initialized.
-                    int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                    int ignored = AlarmManagerSchedulerBroadcastReceiver.alarmsReceived;
                     return;
                 }
         }
@@ -43,7 +43,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Always kind 0, so run() returns at once; the arguments are not stored.
      */
-    public DispatchTask(InventoryThread inventory, o_2 result) {
+    public DispatchTask(InventoryThread inventory, ResultCode result) {
         this.kind = 0;
     }
 }

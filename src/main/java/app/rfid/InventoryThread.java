@@ -2,11 +2,11 @@ package app.rfid;
 
 import app.common.ListUpdateTask;
 import app.reader.listener.TagCallback;
-import com.uhf.api.cls.i_2;
-import com.uhf.api.cls.n_2;
-import com.uhf.api.cls.o_2;
-import com.uhf.api.cls.s_2;
-import com.uhf.api.cls.t_2;
+import com.uhf.api.cls.CustomParam;
+import com.uhf.api.cls.ReaderParam;
+import com.uhf.api.cls.ResultCode;
+import com.uhf.api.cls.TagInfo;
+import com.uhf.api.cls.Reader;
 import app.settings.ReadSettings;
 
 import android.os.Handler;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class InventoryThread extends Thread {
 
     public TagCallback callback;
-    public t_2 reader;
+    public Reader reader;
     public Handler handler;
     public ReadSettings settings;
     public long pollDelayMs;
@@ -34,36 +34,36 @@ public final class InventoryThread extends Thread {
 
     public void run() {
         super.run();
-        i_2 customParam = new i_2();
+        CustomParam customParam = new CustomParam();
         // Same 22-byte layout as the E7_NEW_FAST buffer, but with leading byte 0 and twenty zero
         // entries; the call's result is not checked.
-        customParam.a = new byte[22];
-        customParam.a[0] = (byte)0;
-        customParam.a[1] = (byte)20;
+        customParam.data = new byte[22];
+        customParam.data[0] = (byte)0;
+        customParam.data[1] = (byte)20;
         for(int i=0; i<20; i++) {
-            customParam.a[i+2] = (byte)0;
+            customParam.data[i+2] = (byte)0;
         }
         ModuleHolder holder = ModuleHolder.INSTANCE;
-        holder.module.i(n_2.MTR_PARAM_CUSTOM, customParam);
+        holder.module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
 
         inventory:
         while(this.running) {
             int[] log = new int[1];
-            t_2 reader = this.reader;
+            Reader reader = this.reader;
             // Settings are re-read every round, so changes apply from the next round.
             ReadSettings settings = this.settings;
             int[] antennaArray = settings.antennas;
             int antennaCount = antennaArray.length;
             short timeout = (short) settings.delayMs;
-            o_2 tagCode;
+            ResultCode tagCode;
 
             // Native calls lock the reader so they cannot interleave with other code synchronizing
             // on it.
             synchronized(reader) {
-                tagCode = o_2.b(reader.a.TagInventory_Raw(reader.b[0], antennaArray, antennaCount, timeout, log));
+                tagCode = ResultCode.valueOf(reader.jni.TagInventory_Raw(reader.handle[0], antennaArray, antennaCount, timeout, log));
             }
 
-            if(tagCode != o_2.MT_OK_ERR) {
+            if(tagCode != ResultCode.MT_OK_ERR) {
                 this.handler.post(new DispatchTask(this, tagCode));
                 // Ends the loop after posting the result.
                 this.running = false;
@@ -76,41 +76,41 @@ public final class InventoryThread extends Thread {
                 continue;
             }
 
-            ArrayList hits = new ArrayList<s_2>();
+            ArrayList hits = new ArrayList<TagInfo>();
 
             for (int i = 0; i < cntTag; ++i) {
-                s_2 hit = new s_2();
-                t_2 tagReader = this.reader;
+                TagInfo hit = new TagInfo();
+                Reader tagReader = this.reader;
                 boolean parsed = false;
                 synchronized(tagReader) {
                     // Fresh 230-byte record per tag.
                     byte[] tagBuf = new byte[230];
-                    tagCode = o_2.b(tagReader.a.GetNextTag_BaseType(tagReader.b[0], tagBuf));
-                    if (tagCode == o_2.MT_OK_ERR) {
+                    tagCode = ResultCode.valueOf(tagReader.jni.GetNextTag_BaseType(tagReader.handle[0], tagBuf));
+                    if (tagCode == ResultCode.MT_OK_ERR) {
                         // Unpack the fixed-layout tag record returned by the module.
-                        hit.f0 = tagBuf[1];
+                        hit.antennaId = tagBuf[1];
                         // Bytes 3..6 read as a big-endian int.
-                        hit.X = (tagBuf[3] & 255) << 24 | (tagBuf[4] & 255) << 16 | (tagBuf[5] & 255) << 8 | tagBuf[6] & 255;
-                        hit.Z[0] = tagBuf[11];
-                        hit.Z[1] = tagBuf[12];
-                        // Big-endian length at bytes 13..14; the e0 data follows at 17.
+                        hit.frequency = (tagBuf[3] & 255) << 24 | (tagBuf[4] & 255) << 16 | (tagBuf[5] & 255) << 8 | tagBuf[6] & 255;
+                        hit.rssi[0] = tagBuf[11];
+                        hit.rssi[1] = tagBuf[12];
+                        // Big-endian length at bytes 13..14; the EPC follows at 17.
                         int cnt = (tagBuf[13] & 255) << 8 | (tagBuf[14] & 255);
-                        hit.c0[0] = tagBuf[15];
-                        hit.c0[1] = tagBuf[16];
-                        // Keeps indices up to cnt + 20 inside the buffer, e.g. cnt = 12 puts e0 at
-                        // 17..28, d0 at 29..30 and the next length at 31..32.
+                        hit.pc[0] = tagBuf[15];
+                        hit.pc[1] = tagBuf[16];
+                        // Keeps indices up to cnt + 20 inside the buffer, e.g. cnt = 12 puts the EPC
+                        // at 17..28, the CRC at 29..30 and the next length at 31..32.
                         if (cnt <= tagBuf.length - 21) {
-                            hit.e0 = new byte[cnt];
-                            System.arraycopy(tagBuf, 17, hit.e0, 0, cnt);
-                            hit.d0[0] = tagBuf[17 + cnt];
-                            hit.d0[1] = tagBuf[cnt + 18];
+                            hit.epc = new byte[cnt];
+                            System.arraycopy(tagBuf, 17, hit.epc, 0, cnt);
+                            hit.crc[0] = tagBuf[17 + cnt];
+                            hit.crc[1] = tagBuf[cnt + 18];
                             int bufLen = (tagBuf[cnt + 19] & 255) << 8 | (tagBuf[cnt + 20] & 255);
                             // Ensures cnt + 21 + bufLen <= 230; with cnt = 12, bufLen can be at
                             // most 197.
                             if (bufLen <= tagBuf.length - cnt - 21) {
-                                hit.Y = new byte[bufLen];
+                                hit.data = new byte[bufLen];
                                 if (bufLen > 0) {
-                                    System.arraycopy(tagBuf, cnt + 21, hit.Y, 0, bufLen);
+                                    System.arraycopy(tagBuf, cnt + 21, hit.data, 0, bufLen);
                                 }
                                 parsed = true;
                             }
@@ -124,7 +124,7 @@ public final class InventoryThread extends Thread {
                     continue inventory;
                 }
 
-                t_2.m(hit.e0);
+                Reader.toHex(hit.epc);
 
                 hits.add(hit);
             }

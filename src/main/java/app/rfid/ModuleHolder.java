@@ -2,7 +2,7 @@ package app.rfid;
 
 import base.HolderBase;
 
-import com.uhf.api.cls.t_2;
+import com.uhf.api.cls.Reader;
 
 public final class ModuleHolder extends HolderBase {
     public static final ModuleHolder INSTANCE = new ModuleHolder();
@@ -10,5 +10,5 @@ public final class ModuleHolder extends HolderBase {
      * The same object as ReaderController.module. Building INSTANCE forces ReaderController's
      * static setup to run first.
      */
-    public final t_2 module = ReaderController.module;
+    public final Reader module = ReaderController.module;
 }

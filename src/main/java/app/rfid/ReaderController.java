@@ -15,20 +15,20 @@ import app.reader.listener.TagCallback;
 import app.reader.listener.NoOpReaderCallback;
 
 import com.pda.powercntrl.PowerControl;
+import com.uhf.api.cls.AntennaPowers;
+import com.uhf.api.cls.CustomParam;
+import com.uhf.api.cls.HopTable;
+import com.uhf.api.cls.InventoryMode;
+import com.uhf.api.cls.InventoryProtocols;
+import com.uhf.api.cls.InventoryWorker;
 import com.uhf.api.cls.JniModuleAPI;
-import com.uhf.api.cls.c_2;
-import com.uhf.api.cls.d;
-import com.uhf.api.cls.g;
-import com.uhf.api.cls.i_2;
-import com.uhf.api.cls.j_2;
-import com.uhf.api.cls.k_2;
-import com.uhf.api.cls.l_2;
-import com.uhf.api.cls.m_2;
-import com.uhf.api.cls.n_2;
-import com.uhf.api.cls.o_2;
-import com.uhf.api.cls.p_2;
-import com.uhf.api.cls.q_2;
-import com.uhf.api.cls.t_2;
+import com.uhf.api.cls.ReadErrorListener;
+import com.uhf.api.cls.ReadListener;
+import com.uhf.api.cls.Reader;
+import com.uhf.api.cls.ReaderParam;
+import com.uhf.api.cls.Region;
+import com.uhf.api.cls.ResultCode;
+import com.uhf.api.cls.TagProtocol;
 
 import java.util.AbstractList;
 import java.util.Vector;
@@ -38,9 +38,9 @@ import java.util.concurrent.locks.ReentrantLock;
  * Singleton controller managing the UHF RFID module lifecycle: connect, channel setup,
  * starting and stopping inventory, and delivery of tags and errors to listeners.
  */
-public final class ReaderController extends ControllerBase implements d, c_2 {
+public final class ReaderController extends ControllerBase implements ReadListener, ReadErrorListener {
 
-    public static final t_2 module;
+    public static final Reader module;
     public static final ReaderController instance;
     public static final PowerControl powerControl;
     public static final Handler mainHandler;
@@ -54,30 +54,30 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
     static {
         // The module is fully populated before the singleton, power control and handler are built,
         // so nothing reading these statics sees a half-filled module.
-        t_2 m = new t_2();
+        Reader m = new Reader();
         m.k = 0;
-        m.r = 0;
+        m.savedCustomFlag = 0;
         new ReentrantLock();
         m.v = new Vector();
         // The 24 values are used as given, both as the North America replacement hop table and as
         // the set a current table is checked against. Order is kept, since the array itself is
         // handed over.
-        m.w = new int[]{
+        m.naHopTable = new int[]{
                 915750, 927250, 902750, 914250, 925250, 904750, 916250, 926750, 
                 903250, 913250, 921250, 906250, 917250, 924250, 905750, 915250, 
                 923750, 907750, 919250, 926250, 908750, 910250, 922750, 912250
         };
         // The 16 values are written as the China replacement hop table.
-        m.x = new int[]{
+        m.prcHopTable = new int[]{
                 922625, 924375, 920625, 922375, 924125, 920875, 922875, 923875, 
                 921125, 922125, 923625, 921375, 923375, 921875, 923125, 921625
         };
         // This one-element array is passed to InitReader_Notype in connect, which resets it to 0
         // on failure.
-        m.b = new int[1];
-        m.a = new JniModuleAPI();
-        m.c = new Vector();
-        m.d = new Vector();
+        m.handle = new int[1];
+        m.jni = new JniModuleAPI();
+        m.tagListeners = new Vector();
+        m.errorListeners = new Vector();
         m.e = new Vector();
         m.f = new Vector();
         module = m;
@@ -88,22 +88,22 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
 
 
     /**
-     * The wrappers are registered and module.o is set before any check can return, so a rejected
-     * mode or a failed hop-table write leaves both in place. Only the E7StopP and CT paths start a
-     * worker thread.
+     * The wrappers are registered and module.inventoryMode is set before any check can return, so a
+     * rejected mode or a failed hop-table write leaves both in place. Only the E7StopP and CT paths
+     * start a worker thread.
      */
-    public static o_2 startInventory(ReadSettings settings, TagCallback tagCallback, NoOpReaderCallback statusCallback) {
+    public static ResultCode startInventory(ReadSettings settings, TagCallback tagCallback, NoOpReaderCallback statusCallback) {
         TagListenerAdapter tagListenerAdapter = new TagListenerAdapter(tagCallback);
         // A new wrapper is built on every call, so the add is skipped only when an equal wrapper
         // is already listed.
-        if (!module.c.contains(tagListenerAdapter)) {
-            module.c.add(tagListenerAdapter);
+        if (!module.tagListeners.contains(tagListenerAdapter)) {
+            module.tagListeners.add(tagListenerAdapter);
         }
         StatusListenerAdapter readerWrapper = new StatusListenerAdapter(statusCallback);
-        if (!module.d.contains(readerWrapper)) {
-            module.d.add(readerWrapper);
+        if (!module.errorListeners.contains(readerWrapper)) {
+            module.errorListeners.add(readerWrapper);
         }
-        l_2 modeEnum = settings.inventoryMode;
+        InventoryMode modeEnum = settings.inventoryMode;
         int[] channels = settings.antennas;
         // A null channel array throws here, after the listeners were already added.
         int channelCount = channels.length;
@@ -112,33 +112,33 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
         modeEnum.toString();
         // Set early so that stopInventory picks its branch from this mode even when setup returns
         // before starting.
-        module.o = modeEnum;
+        module.inventoryMode = modeEnum;
 
-        if (modeEnum == l_2.IT_MODE_CT || modeEnum == l_2.IT_MODE_E7CT) {
-            p_2[] regionHolder = new p_2[1];
+        if (modeEnum == InventoryMode.IT_MODE_CT || modeEnum == InventoryMode.IT_MODE_E7CT) {
+            Region[] regionHolder = new Region[1];
             // If the region or hop table cannot be read, the table is left as is and inventory
             // still starts.
-            if (module.h(n_2.MTR_PARAM_FREQUENCY_REGION, regionHolder) == o_2.MT_OK_ERR) {
-                p_2 currentRegion = regionHolder[0];
+            if (module.getParam(ReaderParam.MTR_PARAM_FREQUENCY_REGION, regionHolder) == ResultCode.MT_OK_ERR) {
+                Region currentRegion = regionHolder[0];
                 
                 // North America region handling
-                if (currentRegion == p_2.RG_NA) {
-                    j_2 hopTableCheck = new j_2();
-                    if (module.h(n_2.MTR_PARAM_FREQUENCY_HOPTABLE, hopTableCheck) == o_2.MT_OK_ERR) {
+                if (currentRegion == Region.RG_NA) {
+                    HopTable hopTableCheck = new HopTable();
+                    if (module.getParam(ReaderParam.MTR_PARAM_FREQUENCY_HOPTABLE, hopTableCheck) == ResultCode.MT_OK_ERR) {
                         // a default-size or already fixed hop table is replaced by the fixed channel list
-                        boolean matchesClosedCount = hopTableCheck.b == 50;
+                        boolean matchesClosedCount = hopTableCheck.count == 50;
                         // Covered means the count equals the table length and every entry is found
                         // in the table. Only membership is tested, so the same 24 values in
                         // another order pass, and so does a 24-entry table that repeats one listed
                         // value.
-                        boolean matchesOpenCount = hopTableCheck.b == module.w.length;
+                        boolean matchesOpenCount = hopTableCheck.count == module.naHopTable.length;
                         boolean isCoveredSet = false;
                         if (matchesOpenCount) {
                             isCoveredSet = true;
-                            for (int i = 0; i < hopTableCheck.b; i++) {
+                            for (int i = 0; i < hopTableCheck.count; i++) {
                                 boolean found = false;
-                                for (int k = 0; k < module.w.length; k++) {
-                                    if (hopTableCheck.a[i] == module.w[k]) {
+                                for (int k = 0; k < module.naHopTable.length; k++) {
+                                    if (hopTableCheck.frequencies[i] == module.naHopTable[k]) {
                                         found = true;
                                         break;
                                     }
@@ -147,39 +147,39 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
                                     isCoveredSet = false;
                                     break;
                                 }
-                                if (i == hopTableCheck.b - 1) {
+                                if (i == hopTableCheck.count - 1) {
                                     isCoveredSet = true;
                                 }
                             }
                         }
                         if (matchesClosedCount || isCoveredSet) {
-                            j_2 replacementHop = new j_2();
-                            replacementHop.b = module.w.length;
-                            // The table array itself is shared, not copied, so changing module.w
-                            // later changes what any later write sends.
-                            replacementHop.a = module.w;
-                            o_2 setupResult = module.i(n_2.MTR_PARAM_FREQUENCY_HOPTABLE, replacementHop);
+                            HopTable replacementHop = new HopTable();
+                            replacementHop.count = module.naHopTable.length;
+                            // The table array itself is shared, not copied, so changing
+                            // module.naHopTable later changes what any later write sends.
+                            replacementHop.frequencies = module.naHopTable;
+                            ResultCode setupResult = module.setParam(ReaderParam.MTR_PARAM_FREQUENCY_HOPTABLE, replacementHop);
                             // Only a failed write aborts, and no thread has been started at that
                             // point.
-                            if (setupResult != o_2.MT_OK_ERR) {
+                            if (setupResult != ResultCode.MT_OK_ERR) {
                                 return setupResult;
                             }
                         }
                     }
                     
                 // China region handling  
-                } else if (currentRegion == p_2.RG_PRC) {
-                    j_2 hopTableCheck = new j_2();
-                    if (module.h(n_2.MTR_PARAM_FREQUENCY_HOPTABLE, hopTableCheck) == o_2.MT_OK_ERR) {
-                        boolean matchesClosedCount = hopTableCheck.b == 16;
-                        boolean matchesOpenCount = hopTableCheck.b == module.x.length;
+                } else if (currentRegion == Region.RG_PRC) {
+                    HopTable hopTableCheck = new HopTable();
+                    if (module.getParam(ReaderParam.MTR_PARAM_FREQUENCY_HOPTABLE, hopTableCheck) == ResultCode.MT_OK_ERR) {
+                        boolean matchesClosedCount = hopTableCheck.count == 16;
+                        boolean matchesOpenCount = hopTableCheck.count == module.prcHopTable.length;
                         boolean isCoveredSet = false;
                         if (matchesOpenCount) {
                             isCoveredSet = true;
-                            for (int i = 0; i < hopTableCheck.b; i++) {
+                            for (int i = 0; i < hopTableCheck.count; i++) {
                                 boolean found = false;
-                                for (int k = 0; k < module.w.length; k++) {
-                                    if (hopTableCheck.a[i] == module.w[k]) {
+                                for (int k = 0; k < module.naHopTable.length; k++) {
+                                    if (hopTableCheck.frequencies[i] == module.naHopTable[k]) {
                                         found = true;
                                         break;
                                     }
@@ -188,78 +188,78 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
                                     isCoveredSet = false;
                                     break;
                                 }
-                                if (i == hopTableCheck.b - 1) {
+                                if (i == hopTableCheck.count - 1) {
                                     isCoveredSet = true;
                                 }
                             }
                         }
                         if (matchesClosedCount || isCoveredSet) {
-                            j_2 replacementHop = new j_2();
-                            replacementHop.b = module.x.length;
-                            replacementHop.a = module.x;
-                            o_2 setupResult = module.i(n_2.MTR_PARAM_FREQUENCY_HOPTABLE, replacementHop);
-                            if (setupResult != o_2.MT_OK_ERR) {
+                            HopTable replacementHop = new HopTable();
+                            replacementHop.count = module.prcHopTable.length;
+                            replacementHop.frequencies = module.prcHopTable;
+                            ResultCode setupResult = module.setParam(ReaderParam.MTR_PARAM_FREQUENCY_HOPTABLE, replacementHop);
+                            if (setupResult != ResultCode.MT_OK_ERR) {
                                 return setupResult;
                             }
                         }
                     }
                 }
             }
-        } else if (modeEnum == l_2.IT_MODE_E7 || modeEnum == l_2.IT_MODE_E7v2) {
-            // Rejected only after module.o has already been overwritten.
-            return o_2.MT_OP_NOT_SUPPORTED;
-        } else if (modeEnum == l_2.IT_MODE_E7StopP) {
-            module.s = channels;
-            module.t = channelCount;
-            module.u = dwellMs;
-            i_2 customParam = new i_2();
+        } else if (modeEnum == InventoryMode.IT_MODE_E7 || modeEnum == InventoryMode.IT_MODE_E7v2) {
+            // Rejected only after module.inventoryMode has already been overwritten.
+            return ResultCode.MT_OP_NOT_SUPPORTED;
+        } else if (modeEnum == InventoryMode.IT_MODE_E7StopP) {
+            module.antennas = channels;
+            module.antennaCount = channelCount;
+            module.roundMs = dwellMs;
+            CustomParam customParam = new CustomParam();
             // The payload is 22 bytes: a 0/1 flag, the length 20, then 20 zero bytes (2 + 20 =
             // 22).
             byte[] payloadData = new byte[22];
             byte[] currentParam = new byte[22];
-            customParam.a = currentParam;
+            customParam.data = currentParam;
             // The read fills currentParam, and its first byte is saved before the write replaces
             // it. The stop path writes back 0 if this was 0 and 1 for any other value.
-            module.h(n_2.MTR_PARAM_CUSTOM, customParam);
-            module.r = currentParam[0];
+            module.getParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
+            module.savedCustomFlag = currentParam[0];
             payloadData[0] = 1;
             payloadData[1] = 20;
             for (int i = 0; i < 20; i++) {
                 payloadData[i + 2] = 0;
             }
-            customParam.a = payloadData;
-            module.i(n_2.MTR_PARAM_CUSTOM, customParam);
+            customParam.data = payloadData;
+            module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
             // The thread is started whatever this returns, and this result is what the caller
             // gets.
-            o_2 result = module.c(channelCount, dwellMs, channels);
-            module.j();
+            ResultCode result = module.startReading(channelCount, dwellMs, channels);
+            module.markStart();
             // Set before the thread starts. stopInventory clears it before joining that thread.
-            module.g = true;
+            module.inventoryRunning = true;
 
-            // module.n is overwritten, so a second start without a stop loses the reference to the
-            // earlier thread.
-            Thread inventoryWorker = new Thread(new k_2(module, 0));
-            module.n = inventoryWorker;
-            module.i = 4;
+            // module.inventoryWorker is overwritten, so a second start without a stop loses the
+            // reference to the earlier thread.
+            Thread inventoryWorker = new Thread(new InventoryWorker(module, 0));
+            module.inventoryWorker = inventoryWorker;
+            module.workerKind = 4;
             inventoryWorker.start();
             return result;
         } else {
-            return o_2.MT_OP_NOT_SUPPORTED;
+            return ResultCode.MT_OP_NOT_SUPPORTED;
         }
 
         // Both CT modes reach here after the optional hop-table rewrite.
-        module.s = channels;
-        module.t = channelCount;
-        module.u = dwellMs;
-        i_2 customParam = new i_2();
+        module.antennas = channels;
+        module.antennaCount = channelCount;
+        module.roundMs = dwellMs;
+        CustomParam customParam = new CustomParam();
         byte[] payloadData = new byte[22];
         byte[] currentParam = new byte[22];
-        customParam.a = currentParam;
-        module.h(n_2.MTR_PARAM_CUSTOM, customParam);
-        module.r = currentParam[0];
+        customParam.data = currentParam;
+        module.getParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
+        module.savedCustomFlag = currentParam[0];
         
         // The only difference between E7CT and CT here is the first payload byte.
-        if (module.o == l_2.IT_MODE_E7CT) {
+        if (module.inventoryMode == InventoryMode.IT_MODE_E7CT) {
             payloadData[0] = 1;
         } else {
             payloadData[0] = 0;
@@ -268,15 +268,15 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
         for (int i = 0; i < 20; i++) {
             payloadData[i + 2] = 0;
         }
-        customParam.a = payloadData;
-        module.i(n_2.MTR_PARAM_CUSTOM, customParam);
-        o_2 result = module.c(channelCount, dwellMs, channels);
-        module.j();
-        module.g = true;
+        customParam.data = payloadData;
+        module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
+        ResultCode result = module.startReading(channelCount, dwellMs, channels);
+        module.markStart();
+        module.inventoryRunning = true;
         
-        Thread inventoryWorker = new Thread(new k_2(module, 1));
-        module.n = inventoryWorker;
-        module.i = 0;
+        Thread inventoryWorker = new Thread(new InventoryWorker(module, 1));
+        module.inventoryWorker = inventoryWorker;
+        module.workerKind = 0;
         inventoryWorker.start();
         return result;
     }
@@ -285,30 +285,30 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
      * Dispatches on the mode stored by startInventory. If no mode was ever set, every comparison
      * fails and MT_OP_INVALID is returned.
      */
-    public static o_2 stopInventory() {
+    public static ResultCode stopInventory() {
         ReaderController instance = ReaderController.instance;
-        module.c.remove(instance);
-        module.d.remove(instance);
+        module.tagListeners.remove(instance);
+        module.errorListeners.remove(instance);
         // The wrappers that startInventory registered go too, so no earlier callback keeps
         // receiving tags or errors.
-        module.c.removeIf(listener -> listener instanceof TagListenerAdapter);
-        module.d.removeIf(listener -> listener instanceof StatusListenerAdapter);
+        module.tagListeners.removeIf(listener -> listener instanceof TagListenerAdapter);
+        module.errorListeners.removeIf(listener -> listener instanceof StatusListenerAdapter);
         
-        if (module.o == l_2.IT_MODE_CT || module.o == l_2.IT_MODE_E7CT) {
-            module.j();
+        if (module.inventoryMode == InventoryMode.IT_MODE_CT || module.inventoryMode == InventoryMode.IT_MODE_E7CT) {
+            module.markStart();
             // E7CT is narrowed to CT here, so the checks below see only CT.
-            if (module.o == l_2.IT_MODE_E7CT) {
-                module.o = l_2.IT_MODE_CT;
+            if (module.inventoryMode == InventoryMode.IT_MODE_E7CT) {
+                module.inventoryMode = InventoryMode.IT_MODE_CT;
             }
         }
         
-        l_2 currentMode = module.o;
-        if (currentMode == l_2.IT_MODE_CT || currentMode == l_2.IT_MODE_E7CT) {
+        InventoryMode currentMode = module.inventoryMode;
+        if (currentMode == InventoryMode.IT_MODE_CT || currentMode == InventoryMode.IT_MODE_E7CT) {
             // Cleared before purging and joining, the reverse of the start order.
-            module.g = false;
-            o_2 purgeResult = module.d();
+            module.inventoryRunning = false;
+            ResultCode purgeResult = module.stopReading();
             
-            Thread worker = module.n;
+            Thread worker = module.inventoryWorker;
             if (worker != null)
                 try {
                     // Waits with no timeout. An interrupt is only printed, the interrupt flag is
@@ -318,60 +318,60 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
                     ex.printStackTrace();
                 }
 
-            i_2 customParam = new i_2();
+            CustomParam customParam = new CustomParam();
             byte[] buffer = new byte[22];
-            if (module.r == 0) {
+            if (module.savedCustomFlag == 0) {
                 buffer[0] = 0;
                 buffer[1] = 20;
                 for (int i = 0; i < 20; i++) {
                     buffer[i + 2] = 0;
                 }
-                customParam.a = buffer;
-                module.i(n_2.MTR_PARAM_CUSTOM, customParam);
+                customParam.data = buffer;
+                module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
             } else {
                 buffer[0] = 1;
                 buffer[1] = 20;
                 for (int i = 0; i < 20; i++) {
                     buffer[i + 2] = 0;
                 }
-                customParam.a = buffer;
-                module.i(n_2.MTR_PARAM_CUSTOM, customParam);
+                customParam.data = buffer;
+                module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
             }
             
             // The purge result is returned, and the result of the parameter write is ignored.
             return purgeResult;
         }
         
-        currentMode = module.o;
-        if (currentMode == l_2.IT_MODE_E7 || currentMode == l_2.IT_MODE_E7v2) {
-            module.q = System.currentTimeMillis();
-            module.m = System.currentTimeMillis() - module.q;
-            o_2 result = module.d();
-            module.k(915250, module.s);
-            if (module.o == l_2.IT_MODE_E7v2) {
-                module.k(902250, module.s);
-                module.k(927250, module.s);
+        currentMode = module.inventoryMode;
+        if (currentMode == InventoryMode.IT_MODE_E7 || currentMode == InventoryMode.IT_MODE_E7v2) {
+            module.startMillis = System.currentTimeMillis();
+            module.elapsedMillis = System.currentTimeMillis() - module.startMillis;
+            ResultCode result = module.stopReading();
+            module.setSingleFrequency(915250, module.antennas);
+            if (module.inventoryMode == InventoryMode.IT_MODE_E7v2) {
+                module.setSingleFrequency(902250, module.antennas);
+                module.setSingleFrequency(927250, module.antennas);
             }
             return result;
         }
         
-        currentMode = module.o;
-        if (currentMode == l_2.IT_MODE_S2) {
-            module.p = System.currentTimeMillis();
-            module.m = System.currentTimeMillis() - module.p;
-            return module.d();
+        currentMode = module.inventoryMode;
+        if (currentMode == InventoryMode.IT_MODE_S2) {
+            module.s2StartMillis = System.currentTimeMillis();
+            module.elapsedMillis = System.currentTimeMillis() - module.s2StartMillis;
+            return module.stopReading();
         }
         
-        currentMode = module.o;
-        if (currentMode != l_2.IT_MODE_E7StopP) {
+        currentMode = module.inventoryMode;
+        if (currentMode != InventoryMode.IT_MODE_E7StopP) {
             // Every mode not handled above, S2 and E7StopP aside, ends here.
-            return o_2.MT_OP_INVALID;
+            return ResultCode.MT_OP_INVALID;
         }
         
-        module.g = false;
-        o_2 result = module.d();
+        module.inventoryRunning = false;
+        ResultCode result = module.stopReading();
         
-        Thread worker = module.n;
+        Thread worker = module.inventoryWorker;
         if (worker != null) {
             try {
                 worker.join();
@@ -380,16 +380,16 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
             }
         }
         // The custom parameter saved by startInventory is written back, as on the CT path.
-        i_2 customParam = new i_2();
-        customParam.a = new byte[22];
-        customParam.a[0] = (byte) (module.r == 0 ? 0 : 1);
-        customParam.a[1] = 20;
-        module.i(n_2.MTR_PARAM_CUSTOM, customParam);
+        CustomParam customParam = new CustomParam();
+        customParam.data = new byte[22];
+        customParam.data[0] = (byte) (module.savedCustomFlag == 0 ? 0 : 1);
+        customParam.data[1] = 20;
+        module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
         return result;
     }
 
     @Override
-    public final void a(AbstractList tagData) {
+    public final void onTagsRead(AbstractList tagData) {
         // The listener is read once into a local, so a concurrent reset to null cannot fail
         // between the check and the post. Delivery then runs on the main thread.
         TagCallback callback = tagListener;
@@ -399,7 +399,7 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
     }
 
     @Override
-    public final void b(o_2 error) {
+    public final void onReadError(ResultCode error) {
         // Same single read as above, and errors are also posted to the main thread.
         NoOpReaderCallback callback = statusListener;
         if (callback != null) {
@@ -412,38 +412,38 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
      * Locks the shared module for the whole sequence. On success the four listener lists are
      * emptied, which drops any wrappers registered by an earlier startInventory.
      */
-    public final o_2 connect(String port) {
-        t_2 instance = module;
+    public final ResultCode connect(String port) {
+        Reader instance = module;
         synchronized (instance) {
-            o_2 result = o_2.b(instance.a.InitReader_Notype(instance.b, port, 1));
-            if (result == o_2.MT_OK_ERR) {
-                m_2 invParam = new m_2();
-                invParam.a = 1;
+            ResultCode result = ResultCode.valueOf(instance.jni.InitReader_Notype(instance.handle, port, 1));
+            if (result == ResultCode.MT_OK_ERR) {
+                InventoryProtocols invParam = new InventoryProtocols();
+                invParam.count = 1;
                 InventoryProtocol[] tagArray = new InventoryProtocol[1];
                 tagArray[0] = new InventoryProtocol(7, false);
-                invParam.b = tagArray;
+                invParam.protocols = tagArray;
                 // Set before the write below, so the weight and protocol are part of what is sent
                 // even though they are assigned after the array is attached.
                 tagArray[0].weight = 30;
-                tagArray[0].protocol = q_2.SL_TAG_PROTOCOL_GEN2;
-                instance.i(n_2.MTR_PARAM_TAG_INVPOTL, invParam);
+                tagArray[0].protocol = TagProtocol.SL_TAG_PROTOCOL_GEN2;
+                instance.setParam(ReaderParam.MTR_PARAM_TAG_INVPOTL, invParam);
                 String antennaInfo = "";
                 
-                g antPowerInfo = new g();
-                instance.h(n_2.MTR_PARAM_RF_ANTPOWER, antPowerInfo);
+                AntennaPowers antPowerInfo = new AntennaPowers();
+                instance.getParam(ReaderParam.MTR_PARAM_RF_ANTPOWER, antPowerInfo);
                 
-                for (int i = 0; i < antPowerInfo.a; i++) {
-                    antennaInfo = antennaInfo + "antid:" + antPowerInfo.b[i].a;
-                    antennaInfo = antennaInfo + " rp:" + (int) antPowerInfo.b[i].b;
-                    antennaInfo = antennaInfo + " wp:" + (int) antPowerInfo.b[i].c;
+                for (int i = 0; i < antPowerInfo.count; i++) {
+                    antennaInfo = antennaInfo + "antid:" + antPowerInfo.powers[i].antennaId;
+                    antennaInfo = antennaInfo + " rp:" + (int) antPowerInfo.powers[i].readPower;
+                    antennaInfo = antennaInfo + " wp:" + (int) antPowerInfo.powers[i].writePower;
                 }
                 
-                instance.c.clear();
-                instance.d.clear();
+                instance.tagListeners.clear();
+                instance.errorListeners.clear();
                 instance.e.clear();
                 instance.f.clear();
             } else {
-                instance.b[0] = 0;
+                instance.handle[0] = 0;
             }
             return result;
         }
@@ -454,9 +454,9 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
      * threads are only signalled to stop, not waited for. A null readMode throws from the switch
      * after the config is already cleared.
      */
-    public final o_2 cancelMode() {
+    public final ResultCode cancelMode() {
         if (readConfig == null) {
-            return o_2.MT_INVALID_PARA;
+            return ResultCode.MT_INVALID_PARA;
         }
         ReadSettings settings = readConfig;
         readConfig = null;
@@ -464,19 +464,19 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
         switch (settings.readerMode) {
             case NORMAL:
                 if (inventoryTask != null) inventoryTask.running = false;
-                return o_2.MT_OK_ERR;
+                return ResultCode.MT_OK_ERR;
                 
             case SINGLE_TAG:
                 if (taskRunner != null) taskRunner.stopReading();
-                return o_2.MT_OK_ERR;
+                return ResultCode.MT_OK_ERR;
                 
             case MULTI_TAG_FAST:
                 if (taskRunner != null) taskRunner.stopReading();
-                return o_2.MT_OK_ERR;
+                return ResultCode.MT_OK_ERR;
                 
             case MULTI_TAG_HANDHELD:
                 if (taskRunner != null) taskRunner.stopReading();
-                return o_2.MT_OK_ERR;
+                return ResultCode.MT_OK_ERR;
                 
             // These modes return stopInventory's result instead of MT_OK_ERR.
             case MULTI_TAG_INTELLIGENCE:
@@ -487,7 +487,7 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
                 
             case E7_NEW_FAST:
                 if (taskRunner != null) taskRunner.stopReading();
-                return o_2.MT_OK_ERR;
+                return ResultCode.MT_OK_ERR;
                 
             case E7_SMART:
                 return stopInventory();
@@ -496,11 +496,11 @@ public final class ReaderController extends ControllerBase implements d, c_2 {
                 return stopInventory();
                 
             case EVENT_MODE:
-                module.c.remove(instance);
-                module.d.remove(instance);
-                return o_2.MT_OK_ERR;
+                module.tagListeners.remove(instance);
+                module.errorListeners.remove(instance);
+                return ResultCode.MT_OK_ERR;
         }
         
-        return o_2.MT_OK_ERR;
+        return ResultCode.MT_OK_ERR;
     }
 }

@@ -3,13 +3,14 @@ package app.rfid;
 import app.reader.listener.NoOpReaderCallback;
 import app.tasks.ErrorPostTask;
 
-import com.uhf.api.cls.o_2;
+import com.uhf.api.cls.ReadErrorListener;
+import com.uhf.api.cls.ResultCode;
 
 /**
  * Bridges the SDK's error callback to the app's status callback by posting each error onto the
  * main thread.
  */
-public final class StatusListenerAdapter implements com.uhf.api.cls.c_2 {
+public final class StatusListenerAdapter implements ReadErrorListener {
 
     public final NoOpReaderCallback statusListener;
 
@@ -18,7 +19,7 @@ public final class StatusListenerAdapter implements com.uhf.api.cls.c_2 {
     }
 
     @Override
-    public void b(o_2 error) {
+    public void onReadError(ResultCode error) {
         ReaderController.mainHandler.post(new ErrorPostTask(this.statusListener, error, 7));
     }
 

@@ -3,13 +3,14 @@ package app.rfid;
 import app.events.TagEventTask;
 import app.reader.listener.TagCallback;
 
+import com.uhf.api.cls.ReadListener;
 import java.util.AbstractList;
 
 /**
- * Bridges the SDK's [d] callback to the app's [TagCallback]
+ * Bridges the SDK's [ReadListener] callback to the app's [TagCallback]
  * by posting the reported tags onto the main thread.
  */
-public final class TagListenerAdapter implements com.uhf.api.cls.d {
+public final class TagListenerAdapter implements ReadListener {
 
     public final TagCallback tagListener;
 
@@ -20,7 +21,7 @@ public final class TagListenerAdapter implements com.uhf.api.cls.d {
     }
 
     @Override
-    public void a(AbstractList taglist) {
+    public void onTagsRead(AbstractList taglist) {
         // Posting means the listener runs later on that handler's thread, not within this
         // callback.
         ReaderController.mainHandler.post(new TagEventTask(this, taglist, 1, false));

@@ -4,11 +4,11 @@ import app.common.ListUpdateTask;
 import app.tasks.ErrorPostTask;
 import app.reader.listener.NoOpReaderCallback;
 import app.reader.listener.TagCallback;
-import com.uhf.api.cls.i_2;
-import com.uhf.api.cls.n_2;
-import com.uhf.api.cls.o_2;
-import com.uhf.api.cls.s_2;
-import com.uhf.api.cls.t_2;
+import com.uhf.api.cls.CustomParam;
+import com.uhf.api.cls.ReaderParam;
+import com.uhf.api.cls.ResultCode;
+import com.uhf.api.cls.TagInfo;
+import com.uhf.api.cls.Reader;
 import app.settings.ReadSettings;
 
 import android.os.Handler;
@@ -34,7 +34,7 @@ public final class TagReaderThread extends Thread {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final ReadSettings settings;
-    public final t_2 reader;
+    public final Reader reader;
     public final TagCallback callback;
     public final NoOpReaderCallback filter;
 
@@ -46,7 +46,7 @@ public final class TagReaderThread extends Thread {
 
     public TagReaderThread(
             ReadSettings settings,
-            t_2 reader,
+            Reader reader,
             TagCallback callback,
             NoOpReaderCallback filter
     ) {
@@ -59,49 +59,49 @@ public final class TagReaderThread extends Thread {
 
     public void stopReading() {
         this.running = false;
-        this.reader.d();
+        this.reader.stopReading();
 
         ReaderController controller = ReaderController.instance;
-        t_2 module = ReaderController.module;
-        module.c.remove(controller);
-        module.d.remove(controller);
-        module.d.remove(this.filter);
+        Reader module = ReaderController.module;
+        module.tagListeners.remove(controller);
+        module.errorListeners.remove(controller);
+        module.errorListeners.remove(this.filter);
     }
 
     public void run() {
         super.run();
         // Starting at MT_OK_ERR lets E7_NEW_FAST, whose parameter call result is not kept, and any
         // unlisted mode pass the check below.
-        o_2 sessionCode = o_2.MT_OK_ERR;
+        ResultCode sessionCode = ResultCode.MT_OK_ERR;
         // Each read mode selects its Gen2 session; E7_NEW_FAST sends a custom parameter instead.
         switch (settings.readerMode) {
             case SINGLE_TAG:
                 ModuleHolder holder = ModuleHolder.INSTANCE;
-                sessionCode = holder.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{0});
+                sessionCode = holder.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{0});
                 break;
             case MULTI_TAG_FAST:
                 holder = ModuleHolder.INSTANCE;
-                sessionCode = holder.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
+                sessionCode = holder.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
                 break;
             case MULTI_TAG_HANDHELD:
                 holder = ModuleHolder.INSTANCE;
-                sessionCode = holder.module.i(n_2.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
+                sessionCode = holder.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
                 break;
             case E7_NEW_FAST:
-                i_2 customParam = new i_2();
+                CustomParam customParam = new CustomParam();
                 // 22 bytes: two leading bytes, then indices 2..21 filled with the values 0..19.
-                customParam.a = new byte[22];
-                customParam.a[0] = (byte)1;
-                customParam.a[1] = (byte)20;
+                customParam.data = new byte[22];
+                customParam.data[0] = (byte)1;
+                customParam.data[1] = (byte)20;
                 for(int i=0; i<20; i++) {
-                    customParam.a[i+2] = (byte)i;
+                    customParam.data[i+2] = (byte)i;
                 }
                 holder = ModuleHolder.INSTANCE;
-                holder.module.i(n_2.MTR_PARAM_CUSTOM, customParam);
+                holder.module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
                 break;
         }
 
-        if(sessionCode != o_2.MT_OK_ERR) {
+        if(sessionCode != ResultCode.MT_OK_ERR) {
             // Returns before any listener is registered or reading starts.
             this.mainHandler.post(new ErrorPostTask(this, sessionCode, 6));
             return;
@@ -110,11 +110,11 @@ public final class TagReaderThread extends Thread {
         // Register the controller and the optional callback as listeners on the shared reader.
         ReaderController controller = ReaderController.instance;
         controller.tagListener = this.callback;
-        t_2 module = ReaderController.module;
+        Reader module = ReaderController.module;
         // Removing first and adding only if absent leaves the controller registered without a
         // duplicate entry.
-        module.c.remove(controller);
-        Vector listeners = module.c;
+        module.tagListeners.remove(controller);
+        Vector listeners = module.tagListeners;
         if (!listeners.contains(controller)) {
             listeners.add(controller);
         }
@@ -122,9 +122,9 @@ public final class TagReaderThread extends Thread {
         // Stored even when null; the filter joins the read listeners only when non-null and not
         // already present.
         controller.statusListener = filter;
-        module.d.remove(controller);
+        module.errorListeners.remove(controller);
         if (filter != null) {
-            Vector readListeners = module.d;
+            Vector readListeners = module.errorListeners;
             if (!readListeners.contains(filter)) {
                 readListeners.add(filter);
             }
@@ -132,13 +132,13 @@ public final class TagReaderThread extends Thread {
 
         int[] antennaArray = this.settings.antennas;
 
-        o_2 setOptionCode = this.reader.c(
+        ResultCode setOptionCode = this.reader.startReading(
                 antennaArray.length,
                 this.settings.delayMs,
                 antennaArray
         );
         // On failure the thread ends without polling.
-        if(setOptionCode != o_2.MT_OK_ERR) {
+        if(setOptionCode != ResultCode.MT_OK_ERR) {
             this.mainHandler.post(new ErrorPostTask(this, setOptionCode, 6));
             return;
         }
@@ -146,8 +146,8 @@ public final class TagReaderThread extends Thread {
         poll:
         while(this.running) {
             int[] log = new int[1];
-            o_2 readCode = this.reader.b(log);
-            if(readCode != o_2.MT_OK_ERR) {
+            ResultCode readCode = this.reader.inventoryRound(log);
+            if(readCode != ResultCode.MT_OK_ERR) {
                 this.mainHandler.post(new ErrorPostTask(this, readCode, 6));
                 // stopReading clears running, so the continue ends the loop.
                 this.stopReading();
@@ -160,19 +160,19 @@ public final class TagReaderThread extends Thread {
                 continue;
             }
 
-            ArrayList hits = new ArrayList<s_2>();
+            ArrayList hits = new ArrayList<TagInfo>();
 
             for(int i=0; i<numLog; i++) {
-                s_2 hit = new s_2();
-                o_2 getCode = this.reader.a(hit);
+                TagInfo hit = new TagInfo();
+                ResultCode getCode = this.reader.getNextTag(hit);
                 // A failed fetch discards the tags collected so far in this round, waits, then
                 // starts a new round.
-                if(getCode != o_2.MT_OK_ERR) {
+                if(getCode != ResultCode.MT_OK_ERR) {
                     SystemClock.sleep(pollDelayMs);
                     continue poll;
                 }
 
-                t_2.m(hit.e0);
+                Reader.toHex(hit.epc);
 
                 hits.add(hit);
                 continue;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import com.uhf.api.cls.l_2;
+import com.uhf.api.cls.InventoryMode;
 
 /**
  * What one inventory run reads with: the antennas, the Gen2 session, the round delay, the module's
@@ -10,6 +10,6 @@ public final class ReadSettings {
     public int[] antennas;
     public int session;
     public int delayMs;
-    public l_2 inventoryMode;
+    public InventoryMode inventoryMode;
     public ReaderMode readerMode;
 }

@@ -6,7 +6,7 @@ import app.reader.ReaderHub;
 import app.reader.listener.NoOpReaderCallback;
 import app.rfid.TagReaderThread;
 
-import com.uhf.api.cls.o_2;
+import com.uhf.api.cls.ResultCode;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -20,9 +20,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ErrorPostTask implements Runnable {
     public final int kind;
     public final Object owner;
-    public final o_2 error;
+    public final ResultCode error;
 
-    public ErrorPostTask(Object owner, o_2 error, int kind) {
+    public ErrorPostTask(Object owner, ResultCode error, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.error = error;
@@ -38,12 +38,12 @@ public final class ErrorPostTask implements Runnable {
             case 6: {
                 NoOpReaderCallback filter = ((TagReaderThread) this.owner).filter;
                 if (filter != null) {
-                    filter.b(this.error);
+                    filter.onReadError(this.error);
                 }
                 return;
             }
             case 7:
-                ((NoOpReaderCallback) this.owner).b(this.error);
+                ((NoOpReaderCallback) this.owner).onReadError(this.error);
                 return;
             case 11: {
                 ReaderHub hub = (ReaderHub) this.owner;

@@ -18,17 +18,17 @@ import app.reader.listener.NoOpReaderCallback;
 import app.reader.listener.TagCallback;
 import app.settings.ReadSettings;
 
+import com.uhf.api.cls.CustomParam;
+import com.uhf.api.cls.HopTable;
+import com.uhf.api.cls.InventoryMode;
+import com.uhf.api.cls.InventoryProtocols;
 import com.uhf.api.cls.JniModuleAPI;
-import com.uhf.api.cls.i_2;
-import com.uhf.api.cls.j_2;
-import com.uhf.api.cls.l_2;
-import com.uhf.api.cls.m_2;
-import com.uhf.api.cls.n_2;
-import com.uhf.api.cls.o_2;
-import com.uhf.api.cls.p_2;
-import com.uhf.api.cls.q_2;
-import com.uhf.api.cls.s_2;
-import com.uhf.api.cls.t_2;
+import com.uhf.api.cls.Reader;
+import com.uhf.api.cls.ReaderParam;
+import com.uhf.api.cls.Region;
+import com.uhf.api.cls.ResultCode;
+import com.uhf.api.cls.TagInfo;
+import com.uhf.api.cls.TagProtocol;
 
 import io.flutter.plugins.firebase.crashlytics.FirebaseCrashlyticsTestCrash;
 
@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderControllerTest {
     private static final String TAGS = "tags=[E20034120000000000000001, 3000ABCD]";
-    private final t_2 module = ReaderController.module;
+    private final Reader module = ReaderController.module;
     private final Q3.b_2 dart = new Q3.b_2();
     private final ReaderHub hub = new ReaderHub(new EventSink(dart, "events"));
     private final TagCallback callback = new TagCallback(hub);
@@ -55,7 +55,7 @@ public class ReaderControllerTest {
         JniModuleAPI.tags.clear();
         JniModuleAPI.tags.add("E20034120000000000000001");
         JniModuleAPI.tags.add("3000ABCD");
-        assertEquals(o_2.MT_OK_ERR, ReaderController.instance.connect(JniModuleAPI.port));
+        assertEquals(ResultCode.MT_OK_ERR, ReaderController.instance.connect(JniModuleAPI.port));
     }
 
     @After
@@ -72,24 +72,24 @@ public class ReaderControllerTest {
 
     @Test
     public void connectSetsGen2AndClearsListenersAndABadPortResetsTheHandle() {
-        module.c.add(new Object());
-        assertEquals(o_2.MT_OK_ERR, ReaderController.instance.connect(JniModuleAPI.port));
-        assertNotEquals(0, module.b[0]);
-        assertTrue(module.c.isEmpty());
-        m_2 protocols = new m_2();
-        module.h(n_2.MTR_PARAM_TAG_INVPOTL, protocols);
-        assertEquals(q_2.SL_TAG_PROTOCOL_GEN2, protocols.b[0].protocol);
-        assertEquals(30, protocols.b[0].weight);
+        module.tagListeners.add(new Object());
+        assertEquals(ResultCode.MT_OK_ERR, ReaderController.instance.connect(JniModuleAPI.port));
+        assertNotEquals(0, module.handle[0]);
+        assertTrue(module.tagListeners.isEmpty());
+        InventoryProtocols protocols = new InventoryProtocols();
+        module.getParam(ReaderParam.MTR_PARAM_TAG_INVPOTL, protocols);
+        assertEquals(TagProtocol.SL_TAG_PROTOCOL_GEN2, protocols.protocols[0].protocol);
+        assertEquals(30, protocols.protocols[0].weight);
 
-        assertEquals(o_2.MT_IO_ERR, ReaderController.instance.connect("/dev/no-reader"));
-        assertEquals(0, module.b[0]);
+        assertEquals(ResultCode.MT_IO_ERR, ReaderController.instance.connect("/dev/no-reader"));
+        assertEquals(0, module.handle[0]);
     }
 
     @Test
     public void toggleReadsTagsInEveryPathThenStops() throws Exception {
-        i_2 custom = new i_2();
-        custom.a = new byte[22];
-        module.i(n_2.MTR_PARAM_CUSTOM, custom);
+        CustomParam custom = new CustomParam();
+        custom.data = new byte[22];
+        module.setParam(ReaderParam.MTR_PARAM_CUSTOM, custom);
         for (ModeKind mode : new ModeKind[]{ModeKind.NORMAL, ModeKind.SINGLE_TAG, ModeKind.E7_READ_STOP, ModeKind.E7_SMART}) {
             ModeHolder.mode = mode;
             A3.p_2 reply = new A3.p_2();
@@ -104,9 +104,9 @@ public class ReaderControllerTest {
                     dart.sent.get(dart.sent.size() - 1));
             // cancelMode stopped the run, so a second call has nothing to stop, and no listener
             // of it is left on the reader.
-            assertEquals(o_2.MT_INVALID_PARA, ReaderController.instance.cancelMode());
-            assertTrue(mode.name(), module.c.isEmpty() && module.d.isEmpty());
-            for (Thread worker : new Thread[]{ReaderController.instance.inventoryTask, ReaderController.instance.taskRunner, module.n}) {
+            assertEquals(ResultCode.MT_INVALID_PARA, ReaderController.instance.cancelMode());
+            assertTrue(mode.name(), module.tagListeners.isEmpty() && module.errorListeners.isEmpty());
+            for (Thread worker : new Thread[]{ReaderController.instance.inventoryTask, ReaderController.instance.taskRunner, module.inventoryWorker}) {
                 if (worker != null) {
                     worker.join(2000);
                     assertFalse(worker.isAlive());
@@ -114,8 +114,8 @@ public class ReaderControllerTest {
             }
         }
         // Each stop wrote back the custom parameter that its start replaced.
-        module.h(n_2.MTR_PARAM_CUSTOM, custom);
-        assertEquals(0, custom.a[0]);
+        module.getParam(ReaderParam.MTR_PARAM_CUSTOM, custom);
+        assertEquals(0, custom.data[0]);
     }
 
     @Test
@@ -127,72 +127,72 @@ public class ReaderControllerTest {
         assertFalse(hub.active);
     }
 
-    private j_2 hopTable() {
-        j_2 table = new j_2();
-        module.h(n_2.MTR_PARAM_FREQUENCY_HOPTABLE, table);
+    private HopTable hopTable() {
+        HopTable table = new HopTable();
+        module.getParam(ReaderParam.MTR_PARAM_FREQUENCY_HOPTABLE, table);
         return table;
     }
 
-    private int[] startAndStopWith(p_2 region, int[] table) {
-        module.i(n_2.MTR_PARAM_FREQUENCY_REGION, region);
-        j_2 hop = new j_2();
-        hop.a = table;
-        hop.b = table.length;
-        module.i(n_2.MTR_PARAM_FREQUENCY_HOPTABLE, hop);
+    private int[] startAndStopWith(Region region, int[] table) {
+        module.setParam(ReaderParam.MTR_PARAM_FREQUENCY_REGION, region);
+        HopTable hop = new HopTable();
+        hop.frequencies = table;
+        hop.count = table.length;
+        module.setParam(ReaderParam.MTR_PARAM_FREQUENCY_HOPTABLE, hop);
         ReadSettings settings = new ReadSettings();
         settings.antennas = new int[]{1};
         settings.delayMs = 20;
-        settings.inventoryMode = l_2.IT_MODE_CT;
-        assertEquals(o_2.MT_OK_ERR, ReaderController.startInventory(settings, callback, status));
+        settings.inventoryMode = InventoryMode.IT_MODE_CT;
+        assertEquals(ResultCode.MT_OK_ERR, ReaderController.startInventory(settings, callback, status));
         ReaderController.stopInventory();
-        return hopTable().a;
+        return hopTable().frequencies;
     }
 
     @Test
     public void startInventoryRewritesKnownHopTablesAndRestoresTheCustomParameter() {
         int[] reordered = new int[24];
         for (int i = 0; i < 24; i++) {
-            reordered[i] = module.w[23 - i];
+            reordered[i] = module.naHopTable[23 - i];
         }
-        assertArrayEquals(module.w, startAndStopWith(p_2.RG_NA, new int[50]));
-        assertArrayEquals(module.w, startAndStopWith(p_2.RG_NA, reordered));
-        assertArrayEquals(new int[]{915250, 902750}, startAndStopWith(p_2.RG_NA, new int[]{915250, 902750}));
-        assertArrayEquals(module.x, startAndStopWith(p_2.RG_PRC, new int[16]));
+        assertArrayEquals(module.naHopTable, startAndStopWith(Region.RG_NA, new int[50]));
+        assertArrayEquals(module.naHopTable, startAndStopWith(Region.RG_NA, reordered));
+        assertArrayEquals(new int[]{915250, 902750}, startAndStopWith(Region.RG_NA, new int[]{915250, 902750}));
+        assertArrayEquals(module.prcHopTable, startAndStopWith(Region.RG_PRC, new int[16]));
         // Each stop removed the wrappers that its start listed.
-        assertTrue(module.c.isEmpty());
-        assertTrue(module.d.isEmpty());
+        assertTrue(module.tagListeners.isEmpty());
+        assertTrue(module.errorListeners.isEmpty());
 
-        i_2 custom = new i_2();
-        custom.a = new byte[22];
-        custom.a[0] = 1;
-        module.i(n_2.MTR_PARAM_CUSTOM, custom);
-        startAndStopWith(p_2.RG_NA, new int[50]);
-        i_2 restored = new i_2();
-        restored.a = new byte[22];
-        module.h(n_2.MTR_PARAM_CUSTOM, restored);
-        assertEquals(1, restored.a[0]);
+        CustomParam custom = new CustomParam();
+        custom.data = new byte[22];
+        custom.data[0] = 1;
+        module.setParam(ReaderParam.MTR_PARAM_CUSTOM, custom);
+        startAndStopWith(Region.RG_NA, new int[50]);
+        CustomParam restored = new CustomParam();
+        restored.data = new byte[22];
+        module.getParam(ReaderParam.MTR_PARAM_CUSTOM, restored);
+        assertEquals(1, restored.data[0]);
 
         ReadSettings e7 = new ReadSettings();
         e7.antennas = new int[]{1};
-        e7.inventoryMode = l_2.IT_MODE_E7;
-        assertEquals(o_2.MT_OP_NOT_SUPPORTED, ReaderController.startInventory(e7, new TagCallback(hub), null));
+        e7.inventoryMode = InventoryMode.IT_MODE_E7;
+        assertEquals(ResultCode.MT_OP_NOT_SUPPORTED, ReaderController.startInventory(e7, new TagCallback(hub), null));
     }
 
     @Test
     public void batchesAndErrorsReachTheMainThread() {
-        s_2 tag = new s_2();
-        tag.e0 = new byte[]{(byte) 0xE2, 0x00, 0x1A};
-        ArrayList<s_2> tags = new ArrayList<>();
+        TagInfo tag = new TagInfo();
+        tag.epc = new byte[]{(byte) 0xE2, 0x00, 0x1A};
+        ArrayList<TagInfo> tags = new ArrayList<>();
         tags.add(tag);
         ReaderController.instance.tagListener = new TagCallback(hub);
-        ReaderController.instance.a(tags);
+        ReaderController.instance.onTagsRead(tags);
         assertTrue(dart.sent.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("events {event=readTags, data={status_code=1, tags=[E2001A]}}", dart.sent.get(0));
 
         ReaderController.instance.statusListener = new NoOpReaderCallback();
-        ReaderController.instance.b(o_2.MT_IO_ERR);
-        new StatusListenerAdapter(new NoOpReaderCallback()).b(o_2.MT_IO_ERR);
+        ReaderController.instance.onReadError(ResultCode.MT_IO_ERR);
+        new StatusListenerAdapter(new NoOpReaderCallback()).onReadError(ResultCode.MT_IO_ERR);
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());

@@ -16,10 +16,10 @@ public class JniModuleAPI {
 
     public synchronized int InitReader_Notype(int[] handleOut, String portName, int antennaCount) {
         if (!portName.equals(port)) {
-            return o_2.MT_IO_ERR.ordinal();
+            return ResultCode.MT_IO_ERR.ordinal();
         }
         handleOut[0] = ++this.handle;
-        return o_2.MT_OK_ERR.ordinal();
+        return ResultCode.MT_OK_ERR.ordinal();
     }
 
     /**
@@ -27,7 +27,7 @@ public class JniModuleAPI {
      */
     public synchronized int TagInventory_Raw(int readerHandle, int[] antennas, int antennaCount, short timeout, int[] tagCount) {
         if (readerHandle == 0 || readerHandle != this.handle) {
-            return o_2.MT_INVALID_READER_HANDLE.ordinal();
+            return ResultCode.MT_INVALID_READER_HANDLE.ordinal();
         }
         try {
             Thread.sleep(timeout);
@@ -43,7 +43,7 @@ public class JniModuleAPI {
             this.found.add(bytes);
         }
         tagCount[0] = this.found.size();
-        return o_2.MT_OK_ERR.ordinal();
+        return ResultCode.MT_OK_ERR.ordinal();
     }
 
     /**
@@ -53,13 +53,13 @@ public class JniModuleAPI {
     public synchronized int GetNextTag_BaseType(int readerHandle, byte[] record) {
         byte[] epc = this.found.poll();
         if (epc == null) {
-            return o_2.MT_CMD_NO_TAG_ERR.ordinal();
+            return ResultCode.MT_CMD_NO_TAG_ERR.ordinal();
         }
         record[1] = 1;
         record[13] = (byte) (epc.length >> 8);
         record[14] = (byte) epc.length;
         record[15] = (byte) (epc.length / 2 << 3);
         System.arraycopy(epc, 0, record, 17, epc.length);
-        return o_2.MT_OK_ERR.ordinal();
+        return ResultCode.MT_OK_ERR.ordinal();
     }
 }

@@ -1,14 +1,14 @@
 package app.reader.listener;
 
-import com.uhf.api.cls.c_2;
-import com.uhf.api.cls.o_2;
+import com.uhf.api.cls.ReadErrorListener;
+import com.uhf.api.cls.ResultCode;
 
 /**
  * Error callback for places where one is required but result codes should be ignored.
  */
-public final class NoOpReaderCallback implements c_2 {
+public final class NoOpReaderCallback implements ReadErrorListener {
 
     @Override
-    public final void b(o_2 resultCode) {
+    public final void onReadError(ResultCode resultCode) {
     }
 }

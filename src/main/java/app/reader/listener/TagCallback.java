@@ -3,8 +3,8 @@ package app.reader.listener;
 import app.events.EventSink;
 import app.reader.ReaderHub;
 
-import com.uhf.api.cls.s_2;
-import com.uhf.api.cls.t_2;
+import com.uhf.api.cls.Reader;
+import com.uhf.api.cls.TagInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class TagCallback {
     public void onTags(List tags) {
         ArrayList<String> epcs = new ArrayList<>();
         for (Object tag : tags) {
-            epcs.add(t_2.m(((s_2) tag).e0));
+            epcs.add(Reader.toHex(((TagInfo) tag).epc));
         }
         EventSink sink = (EventSink) this.hub.stateHolder;
         sink.send("readTags", MapsKt.mapOf(new Pair[]{new Pair("status_code", 1), new Pair("tags", epcs)}));

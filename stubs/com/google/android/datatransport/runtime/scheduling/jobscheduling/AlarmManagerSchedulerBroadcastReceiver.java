@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class AlarmManagerSchedulerBroadcastReceiver extends BroadcastReceiver {
-    public static int a;
+    public static int alarmsReceived;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a++;
+        alarmsReceived++;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the UHF reader SDK's module inventory modes.
 package com.uhf.api.cls;
 
-public enum l_2 {
+public enum InventoryMode {
     IT_MODE_CT,
     IT_MODE_E7CT,
     IT_MODE_E7,

@@ -1,7 +1,7 @@
 // Stand-in for the UHF reader SDK's parameter keys.
 package com.uhf.api.cls;
 
-public enum n_2 {
+public enum ReaderParam {
     MTR_PARAM_FREQUENCY_REGION,
     MTR_PARAM_FREQUENCY_HOPTABLE,
     MTR_PARAM_CUSTOM,

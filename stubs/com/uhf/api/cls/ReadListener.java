@@ -3,6 +3,6 @@ package com.uhf.api.cls;
 
 import java.util.AbstractList;
 
-public interface d {
-    void a(AbstractList tags);
+public interface ReadListener {
+    void onTagsRead(AbstractList tags);
 }

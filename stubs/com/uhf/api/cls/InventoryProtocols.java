@@ -3,7 +3,7 @@ package com.uhf.api.cls;
 
 import app.reader.InventoryProtocol;
 
-public class m_2 {
-    public int a;
-    public InventoryProtocol[] b;
+public class InventoryProtocols {
+    public int count;
+    public InventoryProtocol[] protocols;
 }

@@ -1,7 +1,7 @@
 // Stand-in for the UHF reader SDK's frequency regions.
 package com.uhf.api.cls;
 
-public enum p_2 {
+public enum Region {
     RG_NA,
     RG_PRC
 }

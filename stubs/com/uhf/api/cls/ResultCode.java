@@ -1,7 +1,7 @@
 // Stand-in for the UHF reader SDK's result codes; a code's number is its ordinal.
 package com.uhf.api.cls;
 
-public enum o_2 {
+public enum ResultCode {
     MT_OK_ERR,
     MT_IO_ERR,
     MT_CMD_NO_TAG_ERR,
@@ -10,7 +10,7 @@ public enum o_2 {
     MT_INVALID_READER_HANDLE,
     MT_OP_INVALID;
 
-    public static o_2 b(int code) {
+    public static ResultCode valueOf(int code) {
         return values()[code];
     }
 }
