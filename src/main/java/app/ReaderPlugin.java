@@ -6,20 +6,28 @@ import app.mode.ModeKind;
 import app.reader.ReaderHub;
 import app.rfid.ReaderController;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodResult;
+import io.flutter.plugin.common.Result;
+import io.flutter.plugin.common.StandardMethodCodec;
+
 import java.util.Map;
 
 /**
  * The app's start, called by the Flutter engine with its messenger: registers the reader's method
  * channel and the event sink that inventory events go out on.
  */
-public final class ReaderPlugin implements Z3.p_2 {
+public final class ReaderPlugin implements MethodCallHandler {
     public static final String CHANNEL = "app/reader";
 
     private final ReaderHub hub;
 
-    public ReaderPlugin(Z3.f_2 messenger) {
+    public ReaderPlugin(BinaryMessenger messenger) {
         this.hub = new ReaderHub(new EventSink(messenger, CHANNEL + "/events"));
-        new Z3.r_2(messenger, CHANNEL, Z3.x_2.a).b(this);
+        new MethodChannel(messenger, CHANNEL, StandardMethodCodec.INSTANCE).setMethodCallHandler(this);
     }
 
     /**
@@ -27,10 +35,10 @@ public final class ReaderPlugin implements Z3.p_2 {
      * only a stop is answered here, with false.
      */
     @Override
-    public void onMethodCall(Z3.o_2 call, Z3.q_2 reply) {
-        A3.p_2 result = (A3.p_2) reply;
-        Map args = (Map) call.b;
-        switch (call.a) {
+    public void onMethodCall(MethodCall call, Result reply) {
+        MethodResult result = (MethodResult) reply;
+        Map args = (Map) call.arguments;
+        switch (call.method) {
             case "connect":
                 result.success(ReaderController.instance.connect((String) args.get("port")).name());
                 break;
@@ -45,7 +53,7 @@ public final class ReaderPlugin implements Z3.p_2 {
                 result.success(null);
                 break;
             default:
-                result.c();
+                result.notImplemented();
                 break;
         }
     }

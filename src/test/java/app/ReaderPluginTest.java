@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.uhf.api.cls.JniModuleAPI;
 
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartMessenger;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ public class ReaderPluginTest {
     public void theEngineStartsTheAppAndEachCallGetsOneReply() throws Exception {
         JniModuleAPI.tags.clear();
         JniModuleAPI.tags.add("E2801160");
-        Q3.b_2 dart = new FlutterEngine(RuntimeEnvironment.getApplication()).messenger;
+        DartMessenger dart = new FlutterEngine(RuntimeEnvironment.getApplication()).messenger;
         assertEquals("success MT_OK_ERR", dart.call("app/reader", "connect", Map.of("port", JniModuleAPI.port)).toString());
         assertEquals("success", dart.call("app/reader", "setMode", Map.of("mode", "MULTI_TAG_FAST", "session", 1)).toString());
         assertEquals("success true", dart.call("app/reader", "toggleInventory", null).toString());

@@ -20,8 +20,23 @@ import L1.v_2;
 import M1.J5;
 import M1.i8;
 
-import O3.L_2;
-import O3.M_2;
+import io.flutter.embedding.android.RenderSurfaceView;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.renderer.RenderSurface;
+import io.flutter.embedding.engine.systemchannels.BackGestureHandler;
+import io.flutter.embedding.engine.systemchannels.KeyboardHandler;
+import io.flutter.embedding.engine.systemchannels.PlatformViewBufferResized;
+import io.flutter.embedding.engine.systemchannels.PlatformViewCreationRequest;
+import io.flutter.embedding.engine.systemchannels.PlatformViewDisplayMode;
+import io.flutter.embedding.engine.systemchannels.PlatformViewResizeRequest;
+import io.flutter.embedding.engine.systemchannels.PlatformViewTouch;
+import io.flutter.embedding.engine.systemchannels.SystemChannelHandler;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.JSONMessageCodec;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodResult;
+import io.flutter.plugin.editing.ScribePlugin;
 
 import S1.P_2;
 import S1.a0;
@@ -33,13 +48,13 @@ import S1.z_2;
 
 import V1.o_2;
 
-import Y3.m_2;
-import Y3.n_2;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsHandler;
+import io.flutter.embedding.engine.systemchannels.ScribeChannel;
 
-import Z3.p_2;
-import Z3.q_2;
-import Z3.r_2;
-import Z3.x_2;
+import io.flutter.plugin.common.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.Result;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -57,7 +72,7 @@ import android.window.BackEvent;
 
 import com.google.android.gms.location.LocationAvailability;
 
-import io.flutter.embedding.engine.renderer.k_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -84,7 +99,7 @@ import w.m0;
 // Multi-purpose adapter: kind selects the behaviour, target holds the delegate.
 public final class DelegatingAdapter
         implements v1.j_2, j0_2, F.c_2, r0_2, T.i_2, V1.g, v1.h_2,
-        W0_2, L_2, V1.e_2, V1.d, V1.b_2, p_2 {
+        W0_2, RenderSurface, V1.e_2, V1.d, V1.b_2, MethodCallHandler {
     /**
      * The kind decides which methods are meaningful and what type target must be; a mismatch
      * throws ClassCastException at the cast.
@@ -275,11 +290,11 @@ public final class DelegatingAdapter
      * This is a no-op while no renderer is attached.
      */
     @Override
-    public void d() {
-        M_2 renderSurface = (M_2) this.target;
-        k_2 renderer = renderSurface.b;
+    public void resume() {
+        RenderSurfaceView renderSurface = (RenderSurfaceView) this.target;
+        FlutterRenderer renderer = renderSurface.renderer;
         if (renderer != null) {
-            renderer.a(renderSurface.d);
+            renderer.startRenderingToSurface(renderSurface.surface);
         }
     }
 
@@ -351,18 +366,18 @@ public final class DelegatingAdapter
     }
 
     /**
-     * The view is hidden, then the renderer is released, then cleared, so later d or n calls see
-     * no renderer.
+     * The view is hidden, then the renderer is released, then cleared, so later resume or
+     * attachToRenderer calls see no renderer.
      */
     @Override
-    public void i() {
-        M_2 renderSurface = (M_2) this.target;
-        renderSurface.a.setAlpha(0.0F);
-        k_2 renderer = renderSurface.b;
+    public void detachFromRenderer() {
+        RenderSurfaceView renderSurface = (RenderSurfaceView) this.target;
+        renderSurface.view.setAlpha(0.0F);
+        FlutterRenderer renderer = renderSurface.renderer;
         if (renderer != null) {
-            renderer.e(renderSurface.d);
+            renderer.stopRenderingToSurface(renderSurface.surface);
         }
-        renderSurface.b = null;
+        renderSurface.renderer = null;
     }
 
     /**
@@ -400,17 +415,17 @@ public final class DelegatingAdapter
     }
 
     /**
-     * The previous renderer is released with e before the new one is stored, so at most one
-     * renderer holds surface d. Passing null just detaches.
+     * The previous renderer is released with stopRenderingToSurface before the new one is stored,
+     * so at most one renderer holds the surface. Passing null just detaches.
      */
     @Override
-    public void n(k_2 renderer) {
-        M_2 renderSurface = (M_2) this.target;
-        k_2 previous = renderSurface.b;
+    public void attachToRenderer(FlutterRenderer renderer) {
+        RenderSurfaceView renderSurface = (RenderSurfaceView) this.target;
+        FlutterRenderer previous = renderSurface.renderer;
         if (previous != null) {
-            previous.e(renderSurface.d);
+            previous.stopRenderingToSurface(renderSurface.surface);
         }
-        renderSurface.b = renderer;
+        renderSurface.renderer = renderer;
     }
 
     @Override
@@ -430,15 +445,15 @@ public final class DelegatingAdapter
      * trace. A missing required key or a wrong argument type throws out of this method instead.
      */
     @Override
-    public void onMethodCall(Z3.o_2 call, q_2 result) {
+    public void onMethodCall(MethodCall call, Result result) {
         switch (this.kind) {
             case 25: {
                 DelegatingAdapter platformViews = (DelegatingAdapter) this.target;
-                if ((m_2) platformViews.target == null) {
+                if ((PlatformViewsHandler) platformViews.target == null) {
                     return;
                 }
-                String method = call.a;
-                Object args = call.b;
+                String method = call.method;
+                Object args = call.arguments;
                 switch (method) {
                     case "create": {
                         Map arguments = (Map) args;
@@ -463,64 +478,64 @@ public final class DelegatingAdapter
                                 int direction = ((Integer) arguments.get("direction")).intValue();
                                 // hybridFallback chooses the hybrid fallback mode; otherwise the
                                 // virtual fallback is used.
-                                Y3.j_2 request = new Y3.j_2(id, viewType, top, left, width, height, direction,
+                                PlatformViewCreationRequest request = new PlatformViewCreationRequest(id, viewType, top, left, width, height, direction,
                                         hybridFallback
-                                                ? Y3.i_2.TEXTURE_WITH_HYBRID_FALLBACK
-                                                : Y3.i_2.TEXTURE_WITH_VIRTUAL_FALLBACK,
+                                                ? PlatformViewDisplayMode.TEXTURE_WITH_HYBRID_FALLBACK
+                                                : PlatformViewDisplayMode.TEXTURE_WITH_VIRTUAL_FALLBACK,
                                         creationParams);
-                                ((A3.p_2) result).b(((m_2) platformViews.target).z(request));
+                                ((MethodResult) result).success(((PlatformViewsHandler) platformViews.target).createForTextureLayer(request));
                                 break;
                             }
                             int id2 = ((Integer) arguments.get("id")).intValue();
                             String viewType2 = (String) arguments.get("viewType");
                             int direction2 = ((Integer) arguments.get("direction")).intValue();
                             // Hybrid-only requests carry zero position and size.
-                            Y3.j_2 request2 = new Y3.j_2(id2, viewType2, 0.0d, 0.0d, 0.0d, 0.0d, direction2,
-                                    Y3.i_2.HYBRID_ONLY, creationParams);
-                            ((m_2) platformViews.target).j(request2);
-                            ((A3.p_2) result).b(null);
+                            PlatformViewCreationRequest request2 = new PlatformViewCreationRequest(id2, viewType2, 0.0d, 0.0d, 0.0d, 0.0d, direction2,
+                                    PlatformViewDisplayMode.HYBRID_ONLY, creationParams);
+                            ((PlatformViewsHandler) platformViews.target).createForPlatformViewLayer(request2);
+                            ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e) {
-                            ((A3.p_2) result).a("error", Log.getStackTraceString(e), null);
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e), null);
                             break;
                         }
                     }
                     case "dispose": {
                         int disposeId = ((Integer) ((Map) args).get("id")).intValue();
                         try {
-                            ((m_2) platformViews.target).w(disposeId);
-                            ((A3.p_2) result).b(null);
+                            ((PlatformViewsHandler) platformViews.target).dispose(disposeId);
+                            ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e2) {
-                            ((A3.p_2) result).a("error", Log.getStackTraceString(e2), null);
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e2), null);
                             break;
                         }
                     }
                     case "resize": {
                         Map resizeArgs = (Map) args;
-                        Y3.l_2 resize = new Y3.l_2(
+                        PlatformViewResizeRequest resize = new PlatformViewResizeRequest(
                                 (Integer) resizeArgs.get("id"),
                                 (Double) resizeArgs.get("width"),
                                 (Double) resizeArgs.get("height"));
                         try {
-                            ((m_2) platformViews.target).p(resize, new A2.h_2(23, (A3.p_2) result));
+                            ((PlatformViewsHandler) platformViews.target).resize(resize, new PlatformViewBufferResized(23, (MethodResult) result));
                             break;
                         } catch (IllegalStateException e3) {
-                            ((A3.p_2) result).a("error", Log.getStackTraceString(e3), null);
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e3), null);
                             break;
                         }
                     }
                     case "offset": {
                         Map offsetArgs = (Map) args;
                         try {
-                            ((m_2) platformViews.target).r(
+                            ((PlatformViewsHandler) platformViews.target).offset(
                                     (Integer) offsetArgs.get("id"),
                                     (Double) offsetArgs.get("top"),
                                     (Double) offsetArgs.get("left"));
-                            ((A3.p_2) result).b(null);
+                            ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e4) {
-                            ((A3.p_2) result).a("error", Log.getStackTraceString(e4), null);
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e4), null);
                             break;
                         }
                     }
@@ -529,7 +544,7 @@ public final class DelegatingAdapter
                         // Double and are narrowed to float. Entry 15 may be any Number and is read
                         // as long. Entries 5 and 6 are passed untyped.
                         List touchEvent = (List) args;
-                        Y3.k_2 touch = new Y3.k_2(
+                        PlatformViewTouch touch = new PlatformViewTouch(
                                 (Integer) touchEvent.get(0),
                                 (Number) touchEvent.get(1),
                                 (Number) touchEvent.get(2),
@@ -547,11 +562,11 @@ public final class DelegatingAdapter
                                 (Integer) touchEvent.get(14),
                                 ((Number) touchEvent.get(15)).longValue());
                         try {
-                            ((m_2) platformViews.target).C(touch);
-                            ((A3.p_2) result).b(null);
+                            ((PlatformViewsHandler) platformViews.target).onTouch(touch);
+                            ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e5) {
-                            ((A3.p_2) result).a("error", Log.getStackTraceString(e5), null);
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e5), null);
                             break;
                         }
                     }
@@ -560,11 +575,11 @@ public final class DelegatingAdapter
                         int directionViewId = ((Integer) directionArgs.get("id")).intValue();
                         int direction = ((Integer) directionArgs.get("direction")).intValue();
                         try {
-                            ((m_2) platformViews.target).s(directionViewId, direction);
-                            ((A3.p_2) result).b(null);
+                            ((PlatformViewsHandler) platformViews.target).setDirection(directionViewId, direction);
+                            ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e6) {
-                            ((A3.p_2) result).a("error", Log.getStackTraceString(e6), null);
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e6), null);
                             break;
                         }
                     }
@@ -572,27 +587,27 @@ public final class DelegatingAdapter
                         // clearFocus receives the bare view id, not a map.
                         int clearViewId = ((Integer) args).intValue();
                         try {
-                            ((m_2) platformViews.target).e(clearViewId);
-                            ((A3.p_2) result).b(null);
+                            ((PlatformViewsHandler) platformViews.target).clearFocus(clearViewId);
+                            ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e7) {
-                            ((A3.p_2) result).a("error", Log.getStackTraceString(e7), null);
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e7), null);
                             break;
                         }
                     }
                     case "synchronizeToNativeViewHierarchy": {
                         boolean sync = ((Boolean) args).booleanValue();
                         try {
-                            ((m_2) platformViews.target).m(sync);
-                            ((A3.p_2) result).b(null);
+                            ((PlatformViewsHandler) platformViews.target).synchronizeToNativeViewHierarchy(sync);
+                            ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e8) {
-                            ((A3.p_2) result).a("error", Log.getStackTraceString(e8), null);
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e8), null);
                             break;
                         }
                     }
                     default:
-                        ((A3.p_2) result).c();
+                        ((MethodResult) result).notImplemented();
                         break;
                 }
                 return;
@@ -602,61 +617,61 @@ public final class DelegatingAdapter
             // needs only API 33. Error replies here carry the message, not the stack trace.
             default: {
                 boolean available = true;
-                n_2 scribeChannel = (n_2) this.target;
-                if ((g1.h_2) scribeChannel.Y == null) {
+                ScribeChannel scribeChannel = (ScribeChannel) this.target;
+                if ((ScribePlugin) scribeChannel.handler == null) {
                     return;
                 }
-                String method = call.a;
+                String method = call.method;
                 switch (method) {
                     case "Scribe.isFeatureAvailable":
                         try {
-                            g1.h_2 direct = (g1.h_2) scribeChannel.Y;
+                            ScribePlugin direct = (ScribePlugin) scribeChannel.handler;
                             if (Build.VERSION.SDK_INT >= 34) {
-                                if (!((InputMethodManager) direct.Y).isStylusHandwritingAvailable()) {
+                                if (!((InputMethodManager) direct.inputMethodManager).isStylusHandwritingAvailable()) {
                                     available = false;
                                 }
                             } else {
                                 available = false;
                             }
-                            ((A3.p_2) result).b(Boolean.valueOf(available));
+                            ((MethodResult) result).success(Boolean.valueOf(available));
                             break;
                         } catch (IllegalStateException e) {
-                            ((A3.p_2) result).a("error", e.getMessage(), null);
+                            ((MethodResult) result).error("error", e.getMessage(), null);
                             break;
                         }
                     case "Scribe.isStylusHandwritingAvailable":
                         if (Build.VERSION.SDK_INT < 34) {
-                            ((A3.p_2) result).a("error", "Requires API level 34 or higher.", null);
+                            ((MethodResult) result).error("error", "Requires API level 34 or higher.", null);
                             break;
                         }
                         try {
                             Boolean handwritingAvailable = ((InputMethodManager)
-                                    (((g1.h_2) scribeChannel.Y).Y))
+                                    (((ScribePlugin) scribeChannel.handler).inputMethodManager))
                                     .isStylusHandwritingAvailable();
-                            ((A3.p_2) result).b(handwritingAvailable);
+                            ((MethodResult) result).success(handwritingAvailable);
                             break;
                         } catch (IllegalStateException e2) {
-                            ((A3.p_2) result).a("error", e2.getMessage(), null);
+                            ((MethodResult) result).error("error", e2.getMessage(), null);
                             break;
                         }
                     case "Scribe.startStylusHandwriting":
                         if (Build.VERSION.SDK_INT < 33) {
-                            ((A3.p_2) result).a("error", "Requires API level 33 or higher.", null);
+                            ((MethodResult) result).error("error", "Requires API level 33 or higher.", null);
                             break;
                         }
                         try {
-                            g1.h_2 direct = (g1.h_2) scribeChannel.Y;
-                            InputMethodManager handwritingManager = (InputMethodManager) direct.Y;
-                            View hostView = (View) direct.Z;
+                            ScribePlugin direct = (ScribePlugin) scribeChannel.handler;
+                            InputMethodManager handwritingManager = (InputMethodManager) direct.inputMethodManager;
+                            View hostView = (View) direct.view;
                             handwritingManager.startStylusHandwriting(hostView);
-                            ((A3.p_2) result).b(null);
+                            ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e3) {
-                            ((A3.p_2) result).a("error", e3.getMessage(), null);
+                            ((MethodResult) result).error("error", e3.getMessage(), null);
                             break;
                         }
                     default:
-                        ((A3.p_2) result).c();
+                        ((MethodResult) result).notImplemented();
                         break;
                 }
                 return;
@@ -721,17 +736,17 @@ public final class DelegatingAdapter
      * pending request echoes its own code. Any other code becomes a generic error.
      */
     public void reportPermissionError(String errorCode) {
-        A3.p_2 result = (A3.p_2) this.target;
+        MethodResult result = (MethodResult) this.target;
         if (errorCode == null) {
-            result.b(Boolean.TRUE);
+            result.success(Boolean.TRUE);
         } else if (errorCode.equals("MOBILE_SCANNER_CAMERA_PERMISSION_DENIED")) {
-            result.b(Boolean.FALSE);
+            result.success(Boolean.FALSE);
         } else if (errorCode.equals("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING")) {
-            result.a("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING",
+            result.error("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING",
                     "Another request is ongoing and multiple requests cannot be handled at once.",
                     null);
         } else {
-            result.a("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+            result.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
         }
     }
 
@@ -874,41 +889,41 @@ public final class DelegatingAdapter
      * channel object. Any other kind keeps the back-gesture channel. For 26 the listener is a kind
      * 25 adapter pointing back at this, so onMethodCall reads this.target as the view handler.
      */
-    public DelegatingAdapter(Q3.b_2 messenger, int kind) {
+    public DelegatingAdapter(DartMessenger messenger, int kind) {
         this.kind = kind;
         switch (kind) {
             case 24: {
-                A.b_2 listener2 = new A.b_2(23, this);
-                new r_2(messenger, "flutter/mousecursor", x_2.a).b(listener2);
+                SystemChannelHandler listener2 = new SystemChannelHandler(23, this);
+                new MethodChannel(messenger, "flutter/mousecursor", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener2);
                 return;
             }
             case 26: {
                 DelegatingAdapter listener3 = new DelegatingAdapter(25, this);
-                new r_2(messenger, "flutter/platform_views", x_2.a).b(listener3);
+                new MethodChannel(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener3);
                 return;
             }
             case 28: {
-                A.b_2 listener4 = new A.b_2(27, this);
-                new r_2(messenger, "flutter/sensitivecontent", x_2.a).b(listener4);
+                SystemChannelHandler listener4 = new SystemChannelHandler(27, this);
+                new MethodChannel(messenger, "flutter/sensitivecontent", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener4);
                 return;
             }
             case 29:
-                this.target = new A3.g(messenger, "flutter/system", Z3.l_2.a, null, 7, false);
+                this.target = new BasicMessageChannel(messenger, "flutter/system", JSONMessageCodec.INSTANCE, null, 7, false);
                 return;
             default: {
-                X0.g listener = new X0.g(27);
-                r_2 channel = new r_2(messenger, "flutter/backgesture", x_2.a);
+                BackGestureHandler listener = new BackGestureHandler(27);
+                MethodChannel channel = new MethodChannel(messenger, "flutter/backgesture", StandardMethodCodec.INSTANCE);
                 this.target = channel;
-                channel.b(listener);
+                channel.setMethodCallHandler(listener);
                 return;
             }
         }
     }
 
-    public DelegatingAdapter(Z3.f_2 messenger) {
+    public DelegatingAdapter(BinaryMessenger messenger) {
         this.kind = 23;
-        P2.a_2 listener = new P2.a_2(this);
-        new r_2(messenger, "flutter/keyboard", x_2.a).b(listener);
+        KeyboardHandler listener = new KeyboardHandler(this);
+        new MethodChannel(messenger, "flutter/keyboard", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener);
     }
 
     /**

@@ -1,5 +1,9 @@
 package app.events;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMethodCodec;
+
 import java.util.Map;
 
 import kotlin.Pair;
@@ -9,13 +13,13 @@ import kotlin.collections.MapsKt;
  * Sends named events with their data to Dart on the app's event channel.
  */
 public final class EventSink {
-    private final A3.g channel;
+    private final BasicMessageChannel channel;
 
-    public EventSink(Z3.f_2 messenger, String channelName) {
-        this.channel = new A3.g(messenger, channelName, Z3.x_2.a, null, 7, false);
+    public EventSink(BinaryMessenger messenger, String channelName) {
+        this.channel = new BasicMessageChannel(messenger, channelName, StandardMethodCodec.INSTANCE, null, 7, false);
     }
 
     public void send(String event, Map<String, Object> data) {
-        this.channel.A(MapsKt.mapOf(new Pair[]{new Pair("event", event), new Pair("data", data)}), null);
+        this.channel.send(MapsKt.mapOf(new Pair[]{new Pair("event", event), new Pair("data", data)}), null);
     }
 }

@@ -29,6 +29,11 @@ import com.uhf.api.cls.Reader;
 import com.uhf.api.cls.ReaderParam;
 import com.uhf.api.cls.ResultCode;
 
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.systemchannels.AppLifecycleState;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.StringCodec;
+
 import java.util.ArrayDeque;
 import java.util.Locale;
 import java.util.Map;
@@ -68,14 +73,14 @@ public final class ReaderHub {
      * Acts only when the state or the focus changed. The message goes out only when the derived
      * state differs from the last one sent, which is kept in pending.
      */
-    public void setAppLifecycleState(Y3.a_2 state, boolean hasFocus) {
+    public void setAppLifecycleState(AppLifecycleState state, boolean hasFocus) {
         if (this.stateHolder != state || hasFocus != this.active) {
             if (state != null || this.stateHolder != null) {
-                Y3.a_2 nextState;
+                AppLifecycleState nextState;
                 // Only the state with ordinal 1 depends on window focus.
                 switch (state.ordinal()) {
                     case 1:
-                        nextState = hasFocus ? Y3.a_2.RESUMED : Y3.a_2.INACTIVE;
+                        nextState = hasFocus ? AppLifecycleState.RESUMED : AppLifecycleState.INACTIVE;
                         break;
                     case 0:
                     case 2:
@@ -92,9 +97,9 @@ public final class ReaderHub {
                 this.active = hasFocus;
                 // For example, losing focus while the state has ordinal 1 turns RESUMED into
                 // INACTIVE and sends one message. Repeating the same inputs sends nothing.
-                if (nextState != (Y3.a_2)this.pending) {
-                    A3.g channel = (A3.g)this.owner;
-                    channel.A("AppLifecycleState." + nextState.name().toLowerCase(Locale.ROOT), null);
+                if (nextState != (AppLifecycleState)this.pending) {
+                    BasicMessageChannel channel = (BasicMessageChannel)this.owner;
+                    channel.send("AppLifecycleState." + nextState.name().toLowerCase(Locale.ROOT), null);
                     this.pending = nextState;
                 }
             } else {
@@ -373,8 +378,8 @@ public final class ReaderHub {
      * Lifecycle mode starts with no state and no sent state, so the first non-null state is always
      * sent.
      */
-    public ReaderHub(Q3.b_2 messenger) {
-        A3.g channel = new A3.g(messenger, "flutter/lifecycle", Z3.y_2.b, null, 7, false);
+    public ReaderHub(DartMessenger messenger) {
+        BasicMessageChannel channel = new BasicMessageChannel(messenger, "flutter/lifecycle", StringCodec.INSTANCE, null, 7, false);
         this.stateHolder = null;
         this.pending = null;
         this.active = true;

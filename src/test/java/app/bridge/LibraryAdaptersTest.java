@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.flutter.plugin.common.MethodResult;
+
 @RunWith(RobolectricTestRunner.class)
 public class LibraryAdaptersTest {
     @Test
@@ -185,7 +187,7 @@ public class LibraryAdaptersTest {
         Object[][] cases = {{null, true}, {"MOBILE_SCANNER_CAMERA_PERMISSION_DENIED", false},
             {pending, pending}, {"OTHER", "MOBILE_SCANNER_GENERIC_ERROR"}};
         for (Object[] c : cases) {
-            A3.p_2 r = new A3.p_2();
+            MethodResult r = new MethodResult();
             new DelegatingAdapter(0, r).reportPermissionError((String) c[0]);
             assertEquals(c[1], "error".equals(r.kind) ? ((List) r.value).get(0) : r.value);
         }

@@ -10,8 +10,10 @@ import android.window.BackEvent;
 
 import app.bridge.DelegatingAdapter;
 
+import io.flutter.embedding.android.RenderSurfaceView;
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.embedding.engine.renderer.k_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.plugin.common.MethodResult;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EmbeddingTest {
     private final FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
 
-    private A3.p_2 call(String channel, String method, Object args) {
+    private MethodResult call(String channel, String method, Object args) {
         return engine.messenger.call(channel, method, args);
     }
 
@@ -44,7 +46,7 @@ public class EmbeddingTest {
         assertEquals("success", call(pv, "create", Map.of("id", 2, "viewType", "map", "direction", 0, "hybrid", true)).toString());
         assertEquals(Set.of(1, 2), engine.platformViews.views.keySet());
         assertEquals(Map.of("width", 40.0, "height", 10.0), call(pv, "resize", Map.of("id", 1, "width", 40.0, "height", 10.0)).value);
-        A3.p_2 unknown = call(pv, "dispose", Map.of("id", 9));
+        MethodResult unknown = call(pv, "dispose", Map.of("id", 9));
         assertEquals("error", unknown.kind);
         assertEquals("error", ((List) unknown.value).get(0));
         assertTrue(((String) ((List) unknown.value).get(1)).contains("No platform view with id 9"));
@@ -69,19 +71,19 @@ public class EmbeddingTest {
 
     @Test
     public void swappingRenderersReleasesThePreviousOne() {
-        O3.M_2 surface = new O3.M_2(new View(RuntimeEnvironment.getApplication()), null);
+        RenderSurfaceView surface = new RenderSurfaceView(new View(RuntimeEnvironment.getApplication()), null);
         DelegatingAdapter adapter = new DelegatingAdapter(0, surface);
-        k_2 first = new k_2();
-        k_2 second = new k_2();
-        adapter.n(first);
-        adapter.d();
+        FlutterRenderer first = new FlutterRenderer();
+        FlutterRenderer second = new FlutterRenderer();
+        adapter.attachToRenderer(first);
+        adapter.resume();
         assertTrue(first.rendering);
-        adapter.n(second);
+        adapter.attachToRenderer(second);
         assertFalse(first.rendering);
-        adapter.d();
-        adapter.i();
+        adapter.resume();
+        adapter.detachFromRenderer();
         assertFalse(second.rendering);
-        assertNull(surface.b);
-        assertEquals(0f, surface.a.getAlpha(), 0);
+        assertNull(surface.renderer);
+        assertEquals(0f, surface.view.getAlpha(), 0);
     }
 }

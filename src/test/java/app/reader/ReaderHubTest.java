@@ -14,6 +14,9 @@ import app.engine.Engine;
 import app.messaging.Messenger;
 import app.storage.AppContext;
 
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.systemchannels.AppLifecycleState;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -49,13 +52,13 @@ public class ReaderHubTest {
 
     @Test
     public void lifecycleIsSentOncePerChangeOfDerivedState() {
-        Q3.b_2 dart = new Q3.b_2();
+        DartMessenger dart = new DartMessenger();
         ReaderHub hub = new ReaderHub(dart);
-        hub.setAppLifecycleState(Y3.a_2.RESUMED, true);
-        hub.setAppLifecycleState(Y3.a_2.RESUMED, true);
-        hub.setAppLifecycleState(Y3.a_2.RESUMED, false);
-        hub.setAppLifecycleState(Y3.a_2.INACTIVE, false);
-        hub.setAppLifecycleState(Y3.a_2.PAUSED, false);
+        hub.setAppLifecycleState(AppLifecycleState.RESUMED, true);
+        hub.setAppLifecycleState(AppLifecycleState.RESUMED, true);
+        hub.setAppLifecycleState(AppLifecycleState.RESUMED, false);
+        hub.setAppLifecycleState(AppLifecycleState.INACTIVE, false);
+        hub.setAppLifecycleState(AppLifecycleState.PAUSED, false);
         assertEquals(List.of("flutter/lifecycle AppLifecycleState.resumed", "flutter/lifecycle AppLifecycleState.inactive",
                 "flutter/lifecycle AppLifecycleState.paused"), dart.sent);
     }

@@ -30,6 +30,8 @@ import com.uhf.api.cls.ResultCode;
 import com.uhf.api.cls.TagInfo;
 import com.uhf.api.cls.TagProtocol;
 
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MethodResult;
 import io.flutter.plugins.firebase.crashlytics.FirebaseCrashlyticsTestCrash;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ReaderControllerTest {
     private static final String TAGS = "tags=[E20034120000000000000001, 3000ABCD]";
     private final Reader module = ReaderController.module;
-    private final Q3.b_2 dart = new Q3.b_2();
+    private final DartMessenger dart = new DartMessenger();
     private final ReaderHub hub = new ReaderHub(new EventSink(dart, "events"));
     private final TagCallback callback = new TagCallback(hub);
     private final NoOpReaderCallback status = new NoOpReaderCallback();
@@ -92,7 +94,7 @@ public class ReaderControllerTest {
         module.setParam(ReaderParam.MTR_PARAM_CUSTOM, custom);
         for (ModeKind mode : new ModeKind[]{ModeKind.NORMAL, ModeKind.SINGLE_TAG, ModeKind.E7_READ_STOP, ModeKind.E7_SMART}) {
             ModeHolder.mode = mode;
-            A3.p_2 reply = new A3.p_2();
+            MethodResult reply = new MethodResult();
             dart.sent.clear();
             assertEquals(1, hub.toggleInventory(reply));
             assertEquals(Boolean.TRUE, reply.value);
@@ -122,7 +124,7 @@ public class ReaderControllerTest {
     public void aStartThatFailsSendsFailedInventory() {
         ReaderController.instance.connect("/dev/no-reader");
         ModeHolder.mode = ModeKind.E7_READ_STOP;
-        assertEquals(-1, hub.toggleInventory(new A3.p_2()));
+        assertEquals(-1, hub.toggleInventory(new MethodResult()));
         assertEquals("events {event=failedInventory, data={status_code=-1, message=Terjadi kesalahan}}", dart.sent.get(0));
         assertFalse(hub.active);
     }

@@ -11,21 +11,27 @@ import app.ReaderPlugin;
 import app.bridge.DelegatingAdapter;
 import app.reader.ReaderHub;
 
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsHandler;
+import io.flutter.embedding.engine.systemchannels.ScribeChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.editing.ScribePlugin;
+
 public final class FlutterEngine {
-    public final Q3.b_2 messenger = new Q3.b_2();
+    public final DartMessenger messenger = new DartMessenger();
     public final ReaderHub lifecycle;
-    public final Y3.m_2 platformViews = new Y3.m_2();
-    public final Y3.n_2 scribe;
+    public final PlatformViewsHandler platformViews = new PlatformViewsHandler();
+    public final ScribeChannel scribe;
 
     public FlutterEngine(Context context) {
         this.lifecycle = new ReaderHub(this.messenger);
         new DelegatingAdapter(this.messenger, 26).target = this.platformViews;
-        this.scribe = new Y3.n_2(this.messenger);
-        this.scribe.Y = new g1.h_2(context.getSystemService(InputMethodManager.class), new View(context));
+        this.scribe = new ScribeChannel(this.messenger);
+        this.scribe.handler = new ScribePlugin(context.getSystemService(InputMethodManager.class), new View(context));
         for (int kind : new int[]{24, 27, 28, 29}) {
             new DelegatingAdapter(this.messenger, kind);
         }
-        new DelegatingAdapter((Z3.f_2) this.messenger);
+        new DelegatingAdapter((BinaryMessenger) this.messenger);
         new ReaderPlugin(this.messenger);
     }
 }
