@@ -2,5 +2,5 @@
 package V1;
 
 public interface e_2 {
-    void a(Object value);
+    void onSuccess(Object value);
 }

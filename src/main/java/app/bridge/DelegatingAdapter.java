@@ -1,24 +1,36 @@
 package app.bridge;
 
-import A2.w_2;
+import androidx.camera.core.ImageAvailableRelay;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImmutableImageInfo;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.internal.TargetConfig;
+import androidx.camera.core.streamsharing.StreamSharing;
+import androidx.camera.core.streamsharing.StreamSharingConfig;
+import androidx.concurrent.futures.Completer;
+import androidx.concurrent.futures.Resolver;
+import androidx.core.util.Consumer;
+import androidx.core.util.Preconditions;
 
-import C.S0_2;
-import C.W0_2;
-import C.X0_2;
-import C.Z0_2;
-import C.i0_2;
-import C.j0_2;
-import C.n0_2;
-import C.o0;
-import C.r0_2;
-import C.t0_2;
+import androidx.camera.core.impl.CaptureType;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.Observer;
+import androidx.camera.core.impl.OnImageAvailableListener;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.UseCaseConfigBuilder;
 
-import F.l_2;
+import androidx.camera.core.impl.utils.futures.ListFuture;
 
 import L1.v_2;
 
 import M1.J5;
-import M1.i8;
+import androidx.camera.core.Logger;
 
 import io.flutter.embedding.android.RenderSurfaceView;
 import io.flutter.embedding.engine.dart.DartMessenger;
@@ -93,13 +105,13 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w.b0_2;
-import w.m0;
+import androidx.camera.core.AndroidImageReaderProxy;
+import androidx.camera.core.ImageInfoData;
 
 // Multi-purpose adapter: kind selects the behaviour, target holds the delegate.
 public final class DelegatingAdapter
-        implements v1.j_2, j0_2, F.c_2, r0_2, T.i_2, V1.g, v1.h_2,
-        W0_2, RenderSurface, V1.e_2, V1.d, V1.b_2, MethodCallHandler {
+        implements v1.j_2, ImageReaderProxy, FutureCallback, Observer, Resolver, V1.g, v1.h_2,
+        UseCaseConfigBuilder, RenderSurface, V1.e_2, V1.d, V1.b_2, MethodCallHandler {
     /**
      * The kind decides which methods are meaningful and what type target must be; a mismatch
      * throws ClassCastException at the cast.
@@ -131,13 +143,13 @@ public final class DelegatingAdapter
     /**
      * Null in gives null out, so "no image" passes through to callers.
      */
-    public static m0 wrapImageProxy(b0_2 image) {
+    public static SettableImageProxy wrapImageProxy(ImageProxy image) {
         if (image == null) {
             return null;
         }
-        S0_2 tagBundle = S0_2.b;
-        return new m0(image, new Size(image.getWidth(), image.getHeight()),
-                new G.c_2(new O.i_2(null, tagBundle, image.k().d())));
+        TagBundle tagBundle = TagBundle.EMPTY;
+        return new SettableImageProxy(image, new Size(image.getWidth(), image.getHeight()),
+                new ImmutableImageInfo(new ImageInfoData(null, tagBundle, image.getImageInfo().getTimestamp())));
     }
 
     /**
@@ -145,14 +157,14 @@ public final class DelegatingAdapter
      * list.
      */
     @Override
-    public void A(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         boolean timedOut = throwable instanceof TimeoutException;
-        T.h_2 completer = (T.h_2) this.target;
+        Completer completer = (Completer) this.target;
         if (timedOut) {
-            completer.b(throwable);
+            completer.setException(throwable);
             return;
         }
-        completer.a(Collections.EMPTY_LIST);
+        completer.set(Collections.EMPTY_LIST);
     }
 
     /**
@@ -236,11 +248,11 @@ public final class DelegatingAdapter
      * the latch.
      */
     @Override
-    public void a(Object value) {
+    public void onSuccess(Object value) {
         switch (this.kind) {
             case 2: {
                 ArrayList entries = new ArrayList<>((List) value);
-                ((T.h_2) this.target).a(entries);
+                ((Completer) this.target).set(entries);
                 return;
             }
             default:
@@ -250,13 +262,13 @@ public final class DelegatingAdapter
     }
 
     @Override
-    public b0_2 acquireLatestImage() {
-        return wrapImageProxy(((B.g) this.target).acquireLatestImage());
+    public ImageProxy acquireLatestImage() {
+        return wrapImageProxy(((AndroidImageReaderProxy) this.target).acquireLatestImage());
     }
 
     @Override
-    public int b() {
-        return ((B.g) this.target).b();
+    public int getImageFormat() {
+        return ((AndroidImageReaderProxy) this.target).getImageFormat();
     }
 
     /**
@@ -283,7 +295,7 @@ public final class DelegatingAdapter
 
     @Override
     public void close() {
-        ((B.g) this.target).close();
+        ((AndroidImageReaderProxy) this.target).close();
     }
 
     /**
@@ -299,33 +311,33 @@ public final class DelegatingAdapter
     }
 
     @Override
-    public int e() {
-        return ((B.g) this.target).e();
+    public int getMaxImages() {
+        return ((AndroidImageReaderProxy) this.target).getMaxImages();
     }
 
     @Override
-    public b0_2 f() {
-        return wrapImageProxy(((B.g) this.target).f());
+    public ImageProxy acquireNextImage() {
+        return wrapImageProxy(((AndroidImageReaderProxy) this.target).acquireNextImage());
     }
 
     /**
-     * The result slot can be filled only once; a second call fails the f0.c_2.g check before
-     * assignment. The returned string is only a label: kind 4 names the chain, others name this
+     * The result slot can be filled only once; a second call fails the Preconditions.checkState
+     * check before assignment. The returned string is only a label: kind 4 names the chain, others name this
      * adapter.
      */
     @Override
-    public Object g(T.h_2 result) {
+    public Object attachCompleter(Completer result) {
         switch (this.kind) {
             case 4: {
-                F.d chain = (F.d) this.target;
-                f0.c_2.g("The result can only set once!", chain.Y == null);
-                chain.Y = result;
+                FutureChain chain = (FutureChain) this.target;
+                Preconditions.checkState("The result can only set once!", chain.completer == null);
+                chain.completer = result;
                 return "FutureChain[" + chain + "]";
             }
             default: {
-                l_2 listFuture = (l_2) this.target;
-                f0.c_2.g("The result can only set once!", listFuture.e0 == null);
-                listFuture.e0 = result;
+                ListFuture listFuture = (ListFuture) this.target;
+                Preconditions.checkState("The result can only set once!", listFuture.completer == null);
+                listFuture.completer = result;
                 return "ListFuture[" + this + "]";
             }
         }
@@ -333,17 +345,17 @@ public final class DelegatingAdapter
 
     @Override
     public int getHeight() {
-        return ((B.g) this.target).getHeight();
+        return ((AndroidImageReaderProxy) this.target).getHeight();
     }
 
     @Override
     public Surface getSurface() {
-        return ((B.g) this.target).getSurface();
+        return ((AndroidImageReaderProxy) this.target).getSurface();
     }
 
     @Override
     public int getWidth() {
-        return ((B.g) this.target).getWidth();
+        return ((AndroidImageReaderProxy) this.target).getWidth();
     }
 
     /**
@@ -409,9 +421,9 @@ public final class DelegatingAdapter
     }
 
     @Override
-    public void m(i0_2 listener, Executor executor) {
-        w_2 task = new w_2(1, this, listener);
-        ((B.g) this.target).m(task, executor);
+    public void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor) {
+        ImageAvailableRelay task = new ImageAvailableRelay(1, this, listener);
+        ((AndroidImageReaderProxy) this.target).setOnImageAvailableListener(task, executor);
     }
 
     /**
@@ -429,13 +441,13 @@ public final class DelegatingAdapter
     }
 
     @Override
-    public void o(Object value) {
-        ((f0.a_2) this.target).accept(value);
+    public void onNewData(Object value) {
+        ((Consumer) this.target).accept(value);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        i8.d("ObserverToConsumerAdapter", "Unexpected error in Observable", throwable);
+        Logger.w("ObserverToConsumerAdapter", "Unexpected error in Observable", throwable);
     }
 
     /**
@@ -680,13 +692,13 @@ public final class DelegatingAdapter
     }
 
     @Override
-    public void p() {
-        ((B.g) this.target).p();
+    public void clearOnImageAvailableListener() {
+        ((AndroidImageReaderProxy) this.target).clearOnImageAvailableListener();
     }
 
     @Override
-    public n0_2 q() {
-        return (o0) this.target;
+    public Config getMutableConfig() {
+        return (MutableOptionsBundle) this.target;
     }
 
     /**
@@ -804,8 +816,8 @@ public final class DelegatingAdapter
     }
 
     @Override
-    public X0_2 x() {
-        return new O.f_2(t0_2.a((o0) this.target));
+    public UseCaseConfig getUseCaseConfig() {
+        return new StreamSharingConfig(OptionsBundle.from((MutableOptionsBundle) this.target));
     }
 
     /**
@@ -927,22 +939,22 @@ public final class DelegatingAdapter
     }
 
     /**
-     * A preset target class other than O.e_2 is rejected. A name is added only when none is set,
+     * A preset target class other than StreamSharing is rejected. A name is added only when none is set,
      * and the UUID suffix keeps names distinct per instance.
      */
-    public DelegatingAdapter(o0 delegate) {
+    public DelegatingAdapter(MutableOptionsBundle delegate) {
         this.kind = 10;
         this.target = delegate;
-        Class targetType = (Class) delegate.h(G.l_2.K, null);
-        if (targetType != null && !targetType.equals(O.e_2.class)) {
+        Class targetType = (Class) delegate.retrieveOption(TargetConfig.OPTION_TARGET_CLASS, null);
+        if (targetType != null && !targetType.equals(StreamSharing.class)) {
             throw new IllegalArgumentException(
                     "Invalid target class configuration for " + this + ": " + targetType);
         }
-        delegate.q(X0_2.D, Z0_2.STREAM_SHARING);
-        delegate.q(G.l_2.K, O.e_2.class);
-        if (delegate.h(G.l_2.J, null) == null) {
-            delegate.q(G.l_2.J,
-                    O.e_2.class.getCanonicalName() + "-" + UUID.randomUUID());
+        delegate.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, CaptureType.STREAM_SHARING);
+        delegate.insertOption(TargetConfig.OPTION_TARGET_CLASS, StreamSharing.class);
+        if (delegate.retrieveOption(TargetConfig.OPTION_TARGET_NAME, null) == null) {
+            delegate.insertOption(TargetConfig.OPTION_TARGET_NAME,
+                    StreamSharing.class.getCanonicalName() + "-" + UUID.randomUUID());
         }
     }
 }

@@ -19,6 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.camera.core.AndroidImageReaderProxy;
+import androidx.camera.core.ImageInfoData;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImmutableImageInfo;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.impl.CaptureType;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.ListFuture;
+import androidx.camera.core.internal.TargetConfig;
+import androidx.camera.core.streamsharing.StreamSharing;
+import androidx.concurrent.futures.Completer;
+
 import io.flutter.plugin.common.MethodResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,63 +117,63 @@ public class LibraryAdaptersTest {
 
     @Test
     public void completersAndResolvers() {
-        T.h_2 timedOut = new T.h_2();
-        new DelegatingAdapter(0, timedOut).A(new TimeoutException());
+        Completer timedOut = new Completer();
+        new DelegatingAdapter(0, timedOut).onFailure(new TimeoutException());
         assertTrue(timedOut.error instanceof TimeoutException);
-        T.h_2 failed = new T.h_2();
-        new DelegatingAdapter(0, failed).A(new RuntimeException());
+        Completer failed = new Completer();
+        new DelegatingAdapter(0, failed).onFailure(new RuntimeException());
         assertEquals(Collections.emptyList(), failed.value);
 
-        T.h_2 copied = new T.h_2();
+        Completer copied = new Completer();
         List<Object> list = new ArrayList<>(List.of("a"));
-        new DelegatingAdapter(2, copied).a(list);
+        new DelegatingAdapter(2, copied).onSuccess(list);
         list.add("b");
         assertEquals(List.of("a"), copied.value);
 
-        F.d chain = new F.d();
+        FutureChain chain = new FutureChain();
         DelegatingAdapter g = new DelegatingAdapter(4, chain);
-        assertTrue(((String) g.g(copied)).startsWith("FutureChain["));
-        assertSame(copied, chain.Y);
-        assertThrows(IllegalStateException.class, () -> g.g(new T.h_2()));
-        DelegatingAdapter g2 = new DelegatingAdapter(0, new F.l_2());
-        assertEquals("ListFuture[" + g2 + "]", g2.g(failed));
+        assertTrue(((String) g.attachCompleter(copied)).startsWith("FutureChain["));
+        assertSame(copied, chain.completer);
+        assertThrows(IllegalStateException.class, () -> g.attachCompleter(new Completer()));
+        DelegatingAdapter g2 = new DelegatingAdapter(0, new ListFuture());
+        assertEquals("ListFuture[" + g2 + "]", g2.attachCompleter(failed));
     }
 
-    private static w.b0_2 image(int w, int h, long ts) {
-        return new w.m0(null, new Size(w, h), new G.c_2(new O.i_2(null, C.S0_2.b, ts)));
+    private static ImageProxy image(int w, int h, long ts) {
+        return new SettableImageProxy(null, new Size(w, h), new ImmutableImageInfo(new ImageInfoData(null, TagBundle.EMPTY, ts)));
     }
 
     @Test
     public void imageReaderWrapping() {
-        w.m0 wrapped = DelegatingAdapter.wrapImageProxy(image(4, 3, 77L));
+        SettableImageProxy wrapped = DelegatingAdapter.wrapImageProxy(image(4, 3, 77L));
         assertEquals(List.of(4, 3, 77L),
-                List.of(wrapped.getWidth(), wrapped.getHeight(), wrapped.k().d()));
+                List.of(wrapped.getWidth(), wrapped.getHeight(), wrapped.getImageInfo().getTimestamp()));
 
-        B.g reader = new B.g(4, 3, 1, 3);
+        AndroidImageReaderProxy reader = new AndroidImageReaderProxy(4, 3, 1, 3);
         DelegatingAdapter a = new DelegatingAdapter(0, reader);
-        List<C.j0_2> seen = new ArrayList<>();
-        a.m(seen::add, Runnable::run);
+        List<ImageReaderProxy> seen = new ArrayList<>();
+        a.setOnImageAvailableListener(seen::add, Runnable::run);
         reader.put(image(4, 3, 1L));
         reader.put(image(4, 3, 2L));
         assertEquals(List.of(a, a), seen);
-        w.b0_2 latest = a.acquireLatestImage();
-        assertTrue(latest instanceof w.m0 && latest.k().d() == 2L);
+        ImageProxy latest = a.acquireLatestImage();
+        assertTrue(latest instanceof SettableImageProxy && latest.getImageInfo().getTimestamp() == 2L);
         assertNull(a.acquireLatestImage());
     }
 
     @Test
     public void streamSharingConfig() {
-        C.o0 foreign = new C.o0();
-        foreign.q(G.l_2.K, String.class);
+        MutableOptionsBundle foreign = new MutableOptionsBundle();
+        foreign.insertOption(TargetConfig.OPTION_TARGET_CLASS, String.class);
         assertThrows(IllegalArgumentException.class, () -> new DelegatingAdapter(foreign));
 
-        C.o0 cfg = new C.o0();
+        MutableOptionsBundle cfg = new MutableOptionsBundle();
         DelegatingAdapter a = new DelegatingAdapter(cfg);
-        assertEquals(C.Z0_2.STREAM_SHARING, cfg.h(C.X0_2.D, null));
-        assertEquals(O.e_2.class, cfg.h(G.l_2.K, null));
-        String name = (String) cfg.h(G.l_2.J, null);
-        assertTrue(name.startsWith(O.e_2.class.getCanonicalName() + "-"));
-        assertEquals(C.Z0_2.STREAM_SHARING, a.x().h(C.X0_2.D, null));
+        assertEquals(CaptureType.STREAM_SHARING, cfg.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE, null));
+        assertEquals(StreamSharing.class, cfg.retrieveOption(TargetConfig.OPTION_TARGET_CLASS, null));
+        String name = (String) cfg.retrieveOption(TargetConfig.OPTION_TARGET_NAME, null);
+        assertTrue(name.startsWith(StreamSharing.class.getCanonicalName() + "-"));
+        assertEquals(CaptureType.STREAM_SHARING, a.getUseCaseConfig().retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE, null));
     }
 
     @Test

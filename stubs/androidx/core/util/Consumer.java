@@ -1,0 +1,6 @@
+// Stand-in for the androidx consumer interface.
+package androidx.core.util;
+
+public interface Consumer {
+    void accept(Object value);
+}
