@@ -27,7 +27,17 @@ import androidx.camera.core.impl.UseCaseConfigBuilder;
 
 import androidx.camera.core.impl.utils.futures.ListFuture;
 
-import L1.v_2;
+import com.google.android.gms.measurement.internal.ConsentSource;
+import com.google.android.gms.measurement.internal.EventLogger;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.DefaultSettingsJsonTransform;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform;
+import com.google.firebase.crashlytics.internal.settings.SettingsV3JsonTransform;
+import com.google.firebase.encoders.json.JsonDataEncoder;
+import com.google.firebase.encoders.json.JsonValueWriter;
 
 import M1.J5;
 import androidx.camera.core.Logger;
@@ -50,13 +60,13 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodResult;
 import io.flutter.plugin.editing.ScribePlugin;
 
-import S1.P_2;
-import S1.a0;
-import S1.k0_2;
-import S1.x0_2;
-import S1.x1_2;
-import S1.y_2;
-import S1.z_2;
+import com.google.android.gms.measurement.internal.ConsentType;
+import com.google.android.gms.measurement.internal.Flag;
+import com.google.android.gms.measurement.internal.Flags;
+import com.google.android.gms.measurement.internal.MeasurementLogger;
+import com.google.android.gms.measurement.internal.MeasurementService;
+import com.google.android.gms.measurement.internal.MeasurementSettings;
+import com.google.android.gms.measurement.internal.SessionManager;
 
 import V1.o_2;
 
@@ -171,74 +181,74 @@ public final class DelegatingAdapter
      * Both 0 and -20 map to API. Any code not listed maps to UNSET. An existing entry for key is
      * replaced.
      */
-    public void putStatusFromCode(x0_2 key, int observedCode) {
-        S1.h_2 status;
+    public void putStatusFromCode(ConsentType key, int observedCode) {
+        ConsentSource status;
         switch (observedCode) {
             case -30:
-                status = S1.h_2.TCF;
+                status = ConsentSource.TCF;
                 break;
             case -20:
-                status = S1.h_2.API;
+                status = ConsentSource.API;
                 break;
             case -10:
-                status = S1.h_2.MANIFEST;
+                status = ConsentSource.MANIFEST;
                 break;
             case 30:
-                status = S1.h_2.INITIALIZATION;
+                status = ConsentSource.INITIALIZATION;
                 break;
             case 0:
-                status = S1.h_2.API;
+                status = ConsentSource.API;
                 break;
             default:
-                status = S1.h_2.UNSET;
+                status = ConsentSource.UNSET;
                 break;
         }
         ((EnumMap) this.target).put(key, status);
     }
 
     /**
-     * This does nothing unless measurement.f() is true. The session id is the timestamp in whole
-     * seconds, truncated by integer division: 12_345_678 ms gives 12_345. The same id is stored in
-     * p0 and sent both as the "_sid" property and in the "_s" bundle.
+     * This does nothing unless measurement.isEnabled() is true. The session id is the timestamp in
+     * whole seconds, truncated by integer division: 12_345_678 ms gives 12_345. The same id is
+     * stored in sessionId and sent both as the "_sid" property and in the "_s" bundle.
      */
     public void startSession(long timestamp, long elapsedRealtime) {
-        x1_2 owner = (x1_2) this.target;
-        owner.i();
-        k0_2 measurement = (k0_2) owner.X;
-        if (measurement.f()) {
-            a0 settings = measurement.d0;
-            k0_2.j(settings);
-            settings.o0.b(timestamp);
+        SessionManager owner = (SessionManager) this.target;
+        owner.requireMeasurement();
+        MeasurementService measurement = (MeasurementService) owner.measurement;
+        if (measurement.isEnabled()) {
+            MeasurementSettings settings = measurement.settings;
+            MeasurementService.requireSettings(settings);
+            settings.lastActivityTime.set(timestamp);
             long currentTime = SystemClock.elapsedRealtime();
-            P_2 logger = measurement.e0;
-            k0_2.l(logger);
-            logger.m0.b(Long.valueOf(currentTime), "Session started, time");
+            MeasurementLogger logger = measurement.logger;
+            MeasurementService.requireLogger(logger);
+            logger.channel.log(Long.valueOf(currentTime), "Session started, time");
             long startTimestamp = timestamp / 1000L;
-            S1.S0_2 events = measurement.l0;
-            k0_2.k(events);
-            events.t(timestamp, Long.valueOf(startTimestamp), "auto", "_sid");
-            k0_2.j(settings);
-            settings.p0.b(startTimestamp);
+            EventLogger events = measurement.events;
+            MeasurementService.requireEvents(events);
+            events.setUserProperty(timestamp, Long.valueOf(startTimestamp), "auto", "_sid");
+            MeasurementService.requireSettings(settings);
+            settings.sessionId.set(startTimestamp);
             // This clears the pending-start flag, so updateSession will not start another session
             // until the flag is set again.
-            settings.k0.b(false);
+            settings.startPending.set(false);
             Bundle bundle = new Bundle();
             bundle.putLong("_sid", startTimestamp);
-            k0_2.k(events);
-            events.q(timestamp, elapsedRealtime, bundle, "auto", "_s");
-            String firstForegroundReason = settings.u0.e();
+            MeasurementService.requireEvents(events);
+            events.logEvent(timestamp, elapsedRealtime, bundle, "auto", "_s");
+            String firstForegroundReason = settings.firstForegroundReason.get();
             // TextUtils.isEmpty treats null and "" alike, so "_ssr" is logged only for a non-empty
             // stored reason.
             if (!TextUtils.isEmpty(firstForegroundReason)) {
                 Bundle firstForegroundBundle = new Bundle();
                 firstForegroundBundle.putString("_ffr", firstForegroundReason);
-                k0_2.k(events);
-                events.q(timestamp, elapsedRealtime, firstForegroundBundle, "auto", "_ssr");
+                MeasurementService.requireEvents(events);
+                events.logEvent(timestamp, elapsedRealtime, firstForegroundBundle, "auto", "_ssr");
             }
         }
     }
 
-    public void putStatus(x0_2 key, S1.h_2 status) {
+    public void putStatus(ConsentType key, ConsentSource status) {
         ((EnumMap) this.target).put(key, status);
     }
 
@@ -322,8 +332,8 @@ public final class DelegatingAdapter
 
     /**
      * The result slot can be filled only once; a second call fails the Preconditions.checkState
-     * check before assignment. The returned string is only a label: kind 4 names the chain, others name this
-     * adapter.
+     * check before assignment. The returned string is only a label: kind 4 names the chain, others
+     * name this adapter.
      */
     @Override
     public Object attachCompleter(Completer result) {
@@ -369,11 +379,11 @@ public final class DelegatingAdapter
                     "Received null app settings at app startup. Cannot send cached reports", null);
             return J5.d(null);
         }
-        A2.f_2 outer = (A2.f_2) this.target;
-        G2.l_2.a((G2.l_2) outer.Z);
-        G2.l_2 controller = (G2.l_2) outer.Z;
-        controller.m.m(null, controller.e.a);
-        controller.r.d(null);
+        CrashlyticsCore outer = (CrashlyticsCore) this.target;
+        CrashlyticsController.markSettingsReceived((CrashlyticsController) outer.controller);
+        CrashlyticsController controller = (CrashlyticsController) outer.controller;
+        controller.reportSender.sendReports(null, controller.executors.executor);
+        controller.settingsTaskSource.d(null);
         return J5.d(null);
     }
 
@@ -702,25 +712,25 @@ public final class DelegatingAdapter
     }
 
     /**
-     * Flushing the underlying writer after j() makes the StringWriter hold the complete output
+     * Flushing the underlying writer after finish() makes the StringWriter hold the complete output
      * before toString.
      */
     public String serialize(Object value) {
         StringWriter body = new StringWriter();
         try {
-            V2.d encoder = (V2.d) this.target;
-            V2.e_2 writer = new V2.e_2(body, encoder.a, encoder.b, encoder.c, encoder.d);
-            writer.h(value);
-            writer.j();
-            writer.b.flush();
+            JsonDataEncoder encoder = (JsonDataEncoder) this.target;
+            JsonValueWriter writer = new JsonValueWriter(body, encoder.objectEncoders, encoder.valueEncoders, encoder.fallbackEncoder, encoder.ignoreNullValues);
+            writer.add(value);
+            writer.finish();
+            writer.jsonWriter.flush();
         } catch (IOException ex) {
         }
         return body.toString();
     }
 
     /**
-     * Kind 14 emits "1" followed by status.b() for each x0_2 constant in declaration order, using
-     * UNSET for absent keys. Kind 7 wraps the target string in angle brackets.
+     * Kind 14 emits "1" followed by status.getCode() for each ConsentType constant in declaration
+     * order, using UNSET for absent keys. Kind 7 wraps the target string in angle brackets.
      */
     @Override
     public String toString() {
@@ -729,12 +739,12 @@ public final class DelegatingAdapter
                 return "<" + (String) this.target + ">";
             case 14: {
                 StringBuilder sb = new StringBuilder("1");
-                for (x0_2 value : x0_2.values()) {
-                    S1.h_2 status = (S1.h_2) ((EnumMap) this.target).get(value);
+                for (ConsentType value : ConsentType.values()) {
+                    ConsentSource status = (ConsentSource) ((EnumMap) this.target).get(value);
                     if (status == null) {
-                        status = S1.h_2.UNSET;
+                        status = ConsentSource.UNSET;
                     }
-                    sb.append(status.b());
+                    sb.append(status.getCode());
                 }
                 return sb.toString();
             }
@@ -763,49 +773,50 @@ public final class DelegatingAdapter
     }
 
     /**
-     * Only settings version 3 uses v_2(6); every other version logs and falls back to r3.a_2(5). A
-     * missing "settings_version" throws JSONException from getInt.
+     * Only settings version 3 uses SettingsV3JsonTransform(6); every other version logs and falls
+     * back to DefaultSettingsJsonTransform(5). A missing "settings_version" throws JSONException
+     * from getInt.
      */
-    public O2.c_2 parseSettings(JSONObject json) throws JSONException {
+    public Settings parseSettings(JSONObject json) throws JSONException {
         int version = json.getInt("settings_version");
-        O2.f_2 transform;
+        SettingsJsonTransform transform;
         if (version != 3) {
             Log.e("FirebaseCrashlytics",
                     "Could not determine SettingsJsonTransform for settings version " + version
                     + ". Using default settings values.", null);
-            transform = new r3.a_2(5);
+            transform = new DefaultSettingsJsonTransform(5);
         } else {
-            transform = new v_2(6);
+            transform = new SettingsV3JsonTransform(6);
         }
-        return transform.c((q3.b_2) this.target, json);
+        return transform.buildFromJson((CurrentTimeProvider) this.target, json);
     }
 
     /**
-     * k0 is set whenever settings.r(now) holds, even when the app is not in the foreground, so a
-     * later updateSession can still start the session. Elapsed realtime is passed only when flag
-     * e1 is enabled, otherwise 0.
+     * startPending is set whenever settings.isSessionExpired(now) holds, even when the app is not in
+     * the foreground, so a later updateSession can still start the session. Elapsed realtime is
+     * passed only when flag SESSION_ELAPSED_REALTIME is enabled, otherwise 0.
      */
     public void checkForegroundStart() {
-        x1_2 owner = (x1_2) this.target;
-        owner.i();
-        k0_2 measurement = (k0_2) owner.X;
-        a0 settings = measurement.d0;
-        k0_2.j(settings);
-        if (settings.r(System.currentTimeMillis())) {
-            a0 currentSettings = measurement.d0;
-            k0_2.j(currentSettings);
-            currentSettings.k0.b(true);
+        SessionManager owner = (SessionManager) this.target;
+        owner.requireMeasurement();
+        MeasurementService measurement = (MeasurementService) owner.measurement;
+        MeasurementSettings settings = measurement.settings;
+        MeasurementService.requireSettings(settings);
+        if (settings.isSessionExpired(System.currentTimeMillis())) {
+            MeasurementSettings currentSettings = measurement.settings;
+            MeasurementService.requireSettings(currentSettings);
+            currentSettings.startPending.set(true);
             ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(info);
             // 100 is IMPORTANCE_FOREGROUND
             if (info.importance == 100) {
-                P_2 logger = measurement.e0;
-                k0_2.l(logger);
-                logger.m0.a("Detected application was in foreground");
+                MeasurementLogger logger = measurement.logger;
+                MeasurementService.requireLogger(logger);
+                logger.channel.log("Detected application was in foreground");
                 long now = System.currentTimeMillis();
-                y_2 flag = z_2.e1;
+                Flag flag = Flags.SESSION_ELAPSED_REALTIME;
                 long elapsedRealtime;
-                if (measurement.c0.t(null, flag)) {
+                if (measurement.config.isEnabled(null, flag)) {
                     elapsedRealtime = SystemClock.elapsedRealtime();
                 } else {
                     elapsedRealtime = 0L;
@@ -821,36 +832,37 @@ public final class DelegatingAdapter
     }
 
     /**
-     * Level 3 is Log.DEBUG, checked against the tag returned by logger.s().
+     * Level 3 is Log.DEBUG, checked against the tag returned by logger.getLogTag().
      */
     public boolean isLoggable() {
-        P_2 logger = ((k0_2) this.target).e0;
-        k0_2.l(logger);
-        return Log.isLoggable(logger.s(), 3);
+        MeasurementLogger logger = ((MeasurementService) this.target).logger;
+        MeasurementService.requireLogger(logger);
+        return Log.isLoggable(logger.getLogTag(), 3);
     }
 
     /**
-     * Expiry is checked before o0 is overwritten with this call's timestamp. An expired state
-     * marks a start as pending and calls q().n() first. A session starts whenever k0 is set,
-     * including a start left pending by checkForegroundStart.
+     * Expiry is checked before lastActivityTime is overwritten with this call's timestamp. An
+     * expired state marks a start as pending and calls getSessionTracker().onSessionExpired()
+     * first. A session starts whenever startPending is set, including a start left pending by
+     * checkForegroundStart.
      */
     public void updateSession(long timestamp, long realtimeMillis) {
-        x1_2 owner = (x1_2) this.target;
-        owner.i();
-        owner.m();
-        k0_2 measurement = (k0_2) owner.X;
-        a0 settings = measurement.d0;
-        k0_2.j(settings);
-        boolean expired = settings.r(timestamp);
-        a0 currentSettings = measurement.d0;
+        SessionManager owner = (SessionManager) this.target;
+        owner.requireMeasurement();
+        owner.recordActivity();
+        MeasurementService measurement = (MeasurementService) owner.measurement;
+        MeasurementSettings settings = measurement.settings;
+        MeasurementService.requireSettings(settings);
+        boolean expired = settings.isSessionExpired(timestamp);
+        MeasurementSettings currentSettings = measurement.settings;
         if (expired) {
-            k0_2.j(currentSettings);
-            currentSettings.k0.b(true);
-            measurement.q().n();
+            MeasurementService.requireSettings(currentSettings);
+            currentSettings.startPending.set(true);
+            measurement.getSessionTracker().onSessionExpired();
         }
-        k0_2.j(currentSettings);
-        currentSettings.o0.b(timestamp);
-        if (currentSettings.k0.a()) {
+        MeasurementService.requireSettings(currentSettings);
+        currentSettings.lastActivityTime.set(timestamp);
+        if (currentSettings.startPending.get()) {
             startSession(timestamp, realtimeMillis);
         }
     }
@@ -860,7 +872,7 @@ public final class DelegatingAdapter
         this.target = target;
     }
 
-    public DelegatingAdapter(x1_2 target) {
+    public DelegatingAdapter(SessionManager target) {
         this.kind = 17;
         this.target = target;
     }
@@ -872,7 +884,7 @@ public final class DelegatingAdapter
         this.kind = kind;
         switch (kind) {
             case 14:
-                this.target = new EnumMap<>(x0_2.class);
+                this.target = new EnumMap<>(ConsentType.class);
                 return;
             case 18:
                 this.target = new ConcurrentHashMap<>(16);
@@ -891,7 +903,7 @@ public final class DelegatingAdapter
      */
     public DelegatingAdapter(EnumMap source) {
         this.kind = 14;
-        EnumMap e = new EnumMap(x0_2.class);
+        EnumMap e = new EnumMap(ConsentType.class);
         this.target = e;
         e.putAll(source);
     }
@@ -939,8 +951,8 @@ public final class DelegatingAdapter
     }
 
     /**
-     * A preset target class other than StreamSharing is rejected. A name is added only when none is set,
-     * and the UUID suffix keeps names distinct per instance.
+     * A preset target class other than StreamSharing is rejected. A name is added only when none is
+     * set, and the UUID suffix keeps names distinct per instance.
      */
     public DelegatingAdapter(MutableOptionsBundle delegate) {
         this.kind = 10;

@@ -11,6 +11,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Size;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.measurement.internal.ConsentType;
+import com.google.android.gms.measurement.internal.MeasurementService;
+import com.google.android.gms.measurement.internal.SessionManager;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.encoders.json.JsonDataEncoder;
 import java.util.*;
 import java.util.concurrent.TimeoutException;
 import org.json.JSONObject;
@@ -41,76 +49,76 @@ import io.flutter.plugin.common.MethodResult;
 public class LibraryAdaptersTest {
     @Test
     public void sessionStartAndUpdate() {
-        S1.k0_2 m = new S1.k0_2(true);
-        DelegatingAdapter a = new DelegatingAdapter(new S1.x1_2(m));
+        MeasurementService m = new MeasurementService(true);
+        DelegatingAdapter a = new DelegatingAdapter(new SessionManager(m));
         a.startSession(12_345_678L, 5L);
-        assertEquals(12_345L, m.d0.p0.a());
-        assertEquals(12_345L, m.l0.a.get("_sid"));
-        assertEquals(List.of("_s"), m.l0.b);
-        assertEquals(12_345L, m.l0.c.get(0).getLong("_sid"));
-        m.d0.u0.b("push");
+        assertEquals(12_345L, m.settings.sessionId.get());
+        assertEquals(12_345L, m.events.userProperties.get("_sid"));
+        assertEquals(List.of("_s"), m.events.eventNames);
+        assertEquals(12_345L, m.events.eventParams.get(0).getLong("_sid"));
+        m.settings.firstForegroundReason.set("push");
         a.startSession(20_000_000L, 5L);
-        assertEquals(List.of("_s", "_s", "_ssr"), m.l0.b);
-        assertEquals("push", m.l0.c.get(2).getString("_ffr"));
+        assertEquals(List.of("_s", "_s", "_ssr"), m.events.eventNames);
+        assertEquals("push", m.events.eventParams.get(2).getString("_ffr"));
 
         // Last activity 0 means the first update is long past the timeout.
-        S1.k0_2 u = new S1.k0_2(true);
-        DelegatingAdapter b = new DelegatingAdapter(new S1.x1_2(u));
+        MeasurementService u = new MeasurementService(true);
+        DelegatingAdapter b = new DelegatingAdapter(new SessionManager(u));
         long now = 100_000_000L;
         b.updateSession(now, 0L);
-        assertEquals(1, u.q().a);
-        assertEquals(1, u.l0.b.size());
+        assertEquals(1, u.getSessionTracker().expiredSessions);
+        assertEquals(1, u.events.eventNames.size());
         b.updateSession(now + 1000, 0L);
-        assertEquals(1, u.l0.b.size());
-        u.d0.k0.b(true);
+        assertEquals(1, u.events.eventNames.size());
+        u.settings.startPending.set(true);
         b.updateSession(now + 2000, 0L);
-        assertEquals(2, u.l0.b.size());
-        assertEquals(1, u.q().a);
+        assertEquals(2, u.events.eventNames.size());
+        assertEquals(1, u.getSessionTracker().expiredSessions);
     }
 
     @Test
     public void consentCodes() {
         DelegatingAdapter a = new DelegatingAdapter(14);
-        a.putStatusFromCode(S1.x0_2.AD_STORAGE, -30);
-        a.putStatusFromCode(S1.x0_2.ANALYTICS_STORAGE, 0);
-        a.putStatusFromCode(S1.x0_2.AD_USER_DATA, 30);
-        a.putStatusFromCode(S1.x0_2.AD_PERSONALIZATION, 99);
+        a.putStatusFromCode(ConsentType.AD_STORAGE, -30);
+        a.putStatusFromCode(ConsentType.ANALYTICS_STORAGE, 0);
+        a.putStatusFromCode(ConsentType.AD_USER_DATA, 30);
+        a.putStatusFromCode(ConsentType.AD_PERSONALIZATION, 99);
         assertEquals("1tai-", a.toString());
-        a.putStatusFromCode(S1.x0_2.AD_PERSONALIZATION, -10);
-        a.putStatusFromCode(S1.x0_2.AD_STORAGE, -20);
+        a.putStatusFromCode(ConsentType.AD_PERSONALIZATION, -10);
+        a.putStatusFromCode(ConsentType.AD_STORAGE, -20);
         assertEquals("1aaim", a.toString());
     }
 
     @Test
     public void crashlyticsSettingsReportsAndJson() throws Exception {
-        q3.b_2 clock = new q3.b_2() {
+        CurrentTimeProvider clock = new CurrentTimeProvider() {
             @Override
-            public long a() {
+            public long getCurrentTimeMillis() {
                 return 1000L;
             }
         };
         DelegatingAdapter p = new DelegatingAdapter(0, clock);
         String json = "{\"settings_version\":%d,\"cache_duration\":60}";
-        O2.c_2 v3 = p.parseSettings(new JSONObject(String.format(json, 3)));
-        assertEquals(List.of(60, 61_000L), List.of(v3.b, v3.a));
-        O2.c_2 v2 = p.parseSettings(new JSONObject(String.format(json, 2)));
-        assertEquals(List.of(3600, 3_601_000L), List.of(v2.b, v2.a));
+        Settings v3 = p.parseSettings(new JSONObject(String.format(json, 3)));
+        assertEquals(List.of(60, 61_000L), List.of(v3.cacheDurationSeconds, v3.expiresAtMillis));
+        Settings v2 = p.parseSettings(new JSONObject(String.format(json, 2)));
+        assertEquals(List.of(3600, 3_601_000L), List.of(v2.cacheDurationSeconds, v2.expiresAtMillis));
 
-        G2.l_2 c = new G2.l_2(Runnable::run);
-        c.m.cached.add("r1");
-        DelegatingAdapter h = new DelegatingAdapter(0, new A2.f_2(c));
+        CrashlyticsController c = new CrashlyticsController(Runnable::run);
+        c.reportSender.cached.add("r1");
+        DelegatingAdapter h = new DelegatingAdapter(0, new CrashlyticsCore(c));
         assertTrue(h.h(null).done);
-        assertEquals(List.of("r1"), c.m.cached);
-        assertFalse(c.r.a.done);
+        assertEquals(List.of("r1"), c.reportSender.cached);
+        assertFalse(c.settingsTaskSource.a.done);
         assertTrue(h.h(new Object()).done);
-        assertEquals(List.of("r1"), c.m.sent);
-        assertTrue(c.m.cached.isEmpty() && c.r.a.done);
+        assertEquals(List.of("r1"), c.reportSender.sent);
+        assertTrue(c.reportSender.cached.isEmpty() && c.settingsTaskSource.a.done);
 
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("ids", List.of(1, "x", true));
         map.put("none", null);
         map.put("n", 2.5);
-        V2.d enc = new V2.d(new HashMap<>(), new HashMap<>(), null, true);
+        JsonDataEncoder enc = new JsonDataEncoder(new HashMap<>(), new HashMap<>(), null, true);
         assertEquals("{\"ids\":[1,\"x\",true],\"n\":2.5}",
                 new DelegatingAdapter(0, enc).serialize(map));
     }
