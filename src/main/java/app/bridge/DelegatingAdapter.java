@@ -27,8 +27,23 @@ import androidx.camera.core.impl.UseCaseConfigBuilder;
 
 import androidx.camera.core.impl.utils.futures.ListFuture;
 
+import com.baseflow.geolocator.errors.ErrorCallback;
+import com.baseflow.geolocator.errors.ErrorCodes;
+import com.baseflow.geolocator.location.LocationClient;
+import com.baseflow.geolocator.location.LocationServiceStatus;
+import com.google.android.gms.common.api.internal.ListenerNotifier;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.internal.common.BaseProxy;
+import com.google.android.gms.internal.common.ParcelWriter;
 import com.google.android.gms.measurement.internal.ConsentSource;
 import com.google.android.gms.measurement.internal.EventLogger;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
@@ -39,7 +54,6 @@ import com.google.firebase.crashlytics.internal.settings.SettingsV3JsonTransform
 import com.google.firebase.encoders.json.JsonDataEncoder;
 import com.google.firebase.encoders.json.JsonValueWriter;
 
-import M1.J5;
 import androidx.camera.core.Logger;
 
 import io.flutter.embedding.android.RenderSurfaceView;
@@ -68,7 +82,7 @@ import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.android.gms.measurement.internal.MeasurementSettings;
 import com.google.android.gms.measurement.internal.SessionManager;
 
-import V1.o_2;
+import com.google.android.gms.tasks.Task;
 
 import io.flutter.embedding.engine.systemchannels.PlatformViewsHandler;
 import io.flutter.embedding.engine.systemchannels.ScribeChannel;
@@ -120,8 +134,8 @@ import androidx.camera.core.ImageInfoData;
 
 // Multi-purpose adapter: kind selects the behaviour, target holds the delegate.
 public final class DelegatingAdapter
-        implements v1.j_2, ImageReaderProxy, FutureCallback, Observer, Resolver, V1.g, v1.h_2,
-        UseCaseConfigBuilder, RenderSurface, V1.e_2, V1.d, V1.b_2, MethodCallHandler {
+        implements RemoteCall, ImageReaderProxy, FutureCallback, Observer, Resolver, SuccessContinuation, ListenerNotifier,
+        UseCaseConfigBuilder, RenderSurface, OnSuccessListener, OnFailureListener, OnCanceledListener, MethodCallHandler {
     /**
      * The kind decides which methods are meaningful and what type target must be; a mismatch
      * throws ClassCastException at the cast.
@@ -282,21 +296,21 @@ public final class DelegatingAdapter
     }
 
     /**
-     * This reports only when c0 is at least 1000 and location services test off via X0.i_2.f. A
-     * null error callback drops the report. The lock on the client keeps the check and the
+     * This reports only when locationStatus is at least 1000 and location services test off via
+     * LocationServiceStatus.isEnabled. A null error callback drops the report. The lock on the client keeps the check and the
      * callback read together against other code locking the same client.
      */
     @Override
-    public void c(Object locationServices) {
-        X0.b_2 locationClient = (X0.b_2) locationServices;
+    public void notifyListener(Object locationServices) {
+        LocationClient locationClient = (LocationClient) locationServices;
         LocationAvailability locationAvailability = (LocationAvailability) this.target;
         synchronized (locationClient) {
-            if (locationAvailability.c0 >= 1000) {
-                Context ctx = locationClient.b;
-                if (!X0.i_2.f(ctx)) {
-                    W0.a_2 errorCallback = locationClient.c.g_2;
+            if (locationAvailability.locationStatus >= 1000) {
+                Context ctx = locationClient.context;
+                if (!LocationServiceStatus.isEnabled(ctx)) {
+                    ErrorCallback errorCallback = locationClient.callbacks.errorCallback;
                     if (errorCallback != null) {
-                        errorCallback.b(W0.b_2.locationServicesDisabled);
+                        errorCallback.onError(ErrorCodes.locationServicesDisabled);
                     }
                 }
             }
@@ -373,18 +387,18 @@ public final class DelegatingAdapter
      * reports are handled only when settings are present.
      */
     @Override
-    public o_2 h(Object settings) {
+    public Task then(Object settings) {
         if (settings == null) {
             Log.w("FirebaseCrashlytics",
                     "Received null app settings at app startup. Cannot send cached reports", null);
-            return J5.d(null);
+            return Tasks.forResult(null);
         }
         CrashlyticsCore outer = (CrashlyticsCore) this.target;
         CrashlyticsController.markSettingsReceived((CrashlyticsController) outer.controller);
         CrashlyticsController controller = (CrashlyticsController) outer.controller;
         controller.reportSender.sendReports(null, controller.executors.executor);
-        controller.settingsTaskSource.d(null);
-        return J5.d(null);
+        controller.settingsTaskSource.setResult(null);
+        return Tasks.forResult(null);
     }
 
     /**
@@ -405,28 +419,28 @@ public final class DelegatingAdapter
     /**
      * The parcel is written in a fixed order: interface token, callback, then request. The
      * receiving side reads the same order, so reordering these writes breaks the call. 1 is the
-     * transaction code passed to c.
+     * transaction code passed to transactOneway.
      */
     @Override
-    public void j(Object client, Object completionSource) {
-        w1.e_2 serviceClient = (ServiceClient) client;
-        V1.i_2 taskSource = (V1.i_2) completionSource;
+    public void accept(Object client, Object completionSource) {
+        BaseGmsClient serviceClient = (ServiceClient) client;
+        TaskCompletionSource taskSource = (TaskCompletionSource) completionSource;
         TaskResultCallback callback = new TaskResultCallback(0, taskSource);
-        I1.a_2 service = (ServiceProxy) serviceClient.t();
+        BaseProxy service = (ServiceProxy) serviceClient.getService();
         Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(service.d);
-        I1.c_2.d(data, callback);
-        I1.c_2.c(data, (ServiceRequest) this.target);
-        service.c(data, 1);
+        data.writeInterfaceToken(service.descriptor);
+        ParcelWriter.writeStrongBinder(data, callback);
+        ParcelWriter.writeParcelable(data, (ServiceRequest) this.target);
+        service.transactOneway(data, 1);
     }
 
     @Override
-    public void k() {
+    public void onCanceled() {
         ((CountDownLatch) this.target).countDown();
     }
 
     @Override
-    public void l(Exception exception) {
+    public void onTaskFailure(Exception exception) {
         ((CountDownLatch) this.target).countDown();
     }
 

@@ -3,8 +3,10 @@ package app.bridge;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 /** Client for a bound service: hands out a proxy over the service's binder. */
-public final class ServiceClient extends w1.e_2 {
+public final class ServiceClient extends BaseGmsClient {
     private final IBinder binder;
 
     public ServiceClient(IBinder binder) {
@@ -12,7 +14,7 @@ public final class ServiceClient extends w1.e_2 {
     }
 
     @Override
-    public IInterface t() {
+    public IInterface getService() {
         return new ServiceProxy(binder);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Binder the service calls back on (code 1) with a status and a value: status 0 completes the
  * task with the value, any other status fails it with the value as the message.
@@ -11,9 +13,9 @@ import android.os.RemoteException;
 public final class TaskResultCallback extends Binder {
     public static final int RESULT = 1;
     public final int kind;
-    private final V1.i_2 source;
+    private final TaskCompletionSource source;
 
-    public TaskResultCallback(int kind, V1.i_2 source) {
+    public TaskResultCallback(int kind, TaskCompletionSource source) {
         this.kind = kind;
         this.source = source;
     }
@@ -27,9 +29,9 @@ public final class TaskResultCallback extends Binder {
         int status = data.readInt();
         Object value = data.readValue(getClass().getClassLoader());
         if (status == 0) {
-            source.d(value);
+            source.setResult(value);
         } else {
-            source.c(new IllegalStateException("Service call failed (" + status + "): " + value));
+            source.setException(new IllegalStateException("Service call failed (" + status + "): " + value));
         }
         return true;
     }

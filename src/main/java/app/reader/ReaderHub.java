@@ -24,6 +24,7 @@ import app.storage.AppContext;
 import app.events.TagEventTask;
 import app.tasks.ErrorPostTask;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.uhf.api.cls.InventoryMode;
 import com.uhf.api.cls.Reader;
 import com.uhf.api.cls.ReaderParam;
@@ -360,7 +361,7 @@ public final class ReaderHub {
     public ReaderHub(AppContext context, String key) {
         Objects.requireNonNull(context);
         this.owner = context;
-        w1.z_2.e(key);
+        Preconditions.checkNotEmpty(key);
         this.stateHolder = key;
     }
 

@@ -10,10 +10,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Size;
+import com.baseflow.geolocator.errors.ErrorCodes;
+import com.baseflow.geolocator.location.LocationCallbacks;
+import com.baseflow.geolocator.location.LocationClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.measurement.internal.ConsentType;
 import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.android.gms.measurement.internal.SessionManager;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
@@ -107,12 +111,12 @@ public class LibraryAdaptersTest {
         CrashlyticsController c = new CrashlyticsController(Runnable::run);
         c.reportSender.cached.add("r1");
         DelegatingAdapter h = new DelegatingAdapter(0, new CrashlyticsCore(c));
-        assertTrue(h.h(null).done);
+        assertTrue(h.then(null).done);
         assertEquals(List.of("r1"), c.reportSender.cached);
-        assertFalse(c.settingsTaskSource.a.done);
-        assertTrue(h.h(new Object()).done);
+        assertFalse(c.settingsTaskSource.task.done);
+        assertTrue(h.then(new Object()).done);
         assertEquals(List.of("r1"), c.reportSender.sent);
-        assertTrue(c.reportSender.cached.isEmpty() && c.settingsTaskSource.a.done);
+        assertTrue(c.reportSender.cached.isEmpty() && c.settingsTaskSource.task.done);
 
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("ids", List.of(1, "x", true));
@@ -189,19 +193,19 @@ public class LibraryAdaptersTest {
         Context ctx = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(false);
-        List<W0.b_2> errors = new ArrayList<>();
-        X0.b_2 client = new X0.b_2();
-        client.b = ctx;
-        client.c = new X0.c_2();
-        client.c.g_2 = errors::add;
+        List<ErrorCodes> errors = new ArrayList<>();
+        LocationClient client = new LocationClient();
+        client.context = ctx;
+        client.callbacks = new LocationCallbacks();
+        client.callbacks.errorCallback = errors::add;
         LocationAvailability off = new LocationAvailability();
-        new DelegatingAdapter(0, off).c(client);
+        new DelegatingAdapter(0, off).notifyListener(client);
         assertTrue(errors.isEmpty());
-        off.c0 = 1000;
-        new DelegatingAdapter(0, off).c(client);
-        assertEquals(List.of(W0.b_2.locationServicesDisabled), errors);
+        off.locationStatus = 1000;
+        new DelegatingAdapter(0, off).notifyListener(client);
+        assertEquals(List.of(ErrorCodes.locationServicesDisabled), errors);
         shadowOf(lm).setLocationEnabled(true);
-        new DelegatingAdapter(0, off).c(client);
+        new DelegatingAdapter(0, off).notifyListener(client);
         assertEquals(1, errors.size());
     }
 
@@ -239,9 +243,9 @@ public class LibraryAdaptersTest {
                 return true;
             }
         };
-        V1.i_2 ok = new V1.i_2();
-        new DelegatingAdapter(0, new ServiceRequest("scan")).j(new ServiceClient(remote), ok);
+        TaskCompletionSource ok = new TaskCompletionSource();
+        new DelegatingAdapter(0, new ServiceRequest("scan")).accept(new ServiceClient(remote), ok);
         assertEquals(List.of(1, "scan"), read);
-        assertEquals("done:scan", ok.a.result);
+        assertEquals("done:scan", ok.task.result);
     }
 }

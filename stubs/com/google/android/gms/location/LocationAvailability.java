@@ -2,5 +2,5 @@
 package com.google.android.gms.location;
 
 public final class LocationAvailability {
-    public int c0;
+    public int locationStatus;
 }

@@ -1,12 +1,14 @@
 // Stand-in for Crashlytics' controller: report sender, executors and settings task.
 package com.google.firebase.crashlytics.internal.common;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Executor;
 
 public final class CrashlyticsController {
     public final ReportSender reportSender = new ReportSender();
     public final CrashlyticsExecutors executors;
-    public final V1.i_2 settingsTaskSource = new V1.i_2();
+    public final TaskCompletionSource settingsTaskSource = new TaskCompletionSource();
     public boolean settingsReceived;
 
     public CrashlyticsController(Executor executor) {

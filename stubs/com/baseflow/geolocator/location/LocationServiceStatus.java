@@ -1,11 +1,11 @@
 // Stand-in for the geolocator plugin's location service check.
-package X0;
+package com.baseflow.geolocator.location;
 
 import android.content.Context;
 import android.location.LocationManager;
 
-public final class i_2 {
-    public static boolean f(Context context) {
+public final class LocationServiceStatus {
+    public static boolean isEnabled(Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return lm != null && lm.isLocationEnabled();
     }

@@ -1,18 +1,18 @@
 // Stand-in for Play services' base binder proxy.
-package I1;
+package com.google.android.gms.internal.common;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class a_2 implements IInterface {
-    public final String d;
+public class BaseProxy implements IInterface {
+    public final String descriptor;
     private final IBinder remote;
 
-    public a_2(IBinder remote, String descriptor) {
+    public BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
-        this.d = descriptor;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class a_2 implements IInterface {
     }
 
     // One-way call; the answer comes back through the callback binder in the data.
-    public void c(Parcel data, int code) {
+    public void transactOneway(Parcel data, int code) {
         try {
             remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {

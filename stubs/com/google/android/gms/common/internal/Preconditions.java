@@ -1,8 +1,8 @@
 // Stand-in for Play services' argument checks.
-package w1;
+package com.google.android.gms.common.internal;
 
-public final class z_2 {
-    public static String e(String s) {
+public final class Preconditions {
+    public static String checkNotEmpty(String s) {
         if (s == null || s.isEmpty()) {
             throw new IllegalArgumentException("Given String is empty or null");
         }

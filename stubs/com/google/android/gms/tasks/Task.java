@@ -1,12 +1,12 @@
 // Stand-in for Play services' task: completes once with a result or an exception.
-package V1;
+package com.google.android.gms.tasks;
 
-public final class o_2 {
+public final class Task {
     public boolean done;
     public Object result;
     public Exception error;
 
-    public synchronized boolean s(Object result, Exception error) {
+    public synchronized boolean complete(Object result, Exception error) {
         if (done) {
             return false;
         }

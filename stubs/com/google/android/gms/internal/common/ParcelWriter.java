@@ -1,17 +1,17 @@
 // Stand-in for Play services' parcel helpers.
-package I1;
+package com.google.android.gms.internal.common;
 
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class c_2 {
-    public static void d(Parcel p, IBinder binder) {
+public final class ParcelWriter {
+    public static void writeStrongBinder(Parcel p, IBinder binder) {
         p.writeStrongBinder(binder);
     }
 
     // A presence flag, then the value.
-    public static void c(Parcel p, Parcelable value) {
+    public static void writeParcelable(Parcel p, Parcelable value) {
         if (value == null) {
             p.writeInt(0);
         } else {

@@ -1,6 +1,6 @@
 // Stand-in for the geolocator plugin's error codes.
-package W0;
+package com.baseflow.geolocator.errors;
 
-public enum b_2 {
+public enum ErrorCodes {
     locationServicesDisabled
 }

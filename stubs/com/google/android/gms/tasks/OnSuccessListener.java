@@ -1,6 +1,6 @@
 // Stand-in for Play services' task success listener interface.
-package V1;
+package com.google.android.gms.tasks;
 
-public interface e_2 {
+public interface OnSuccessListener {
     void onSuccess(Object value);
 }
