@@ -522,13 +522,13 @@ public final class DelegatingAdapter
                                 ((MethodResult) result).success(((PlatformViewsHandler) platformViews.target).createForTextureLayer(request));
                                 break;
                             }
-                            int id2 = ((Integer) arguments.get("id")).intValue();
-                            String viewType2 = (String) arguments.get("viewType");
-                            int direction2 = ((Integer) arguments.get("direction")).intValue();
+                            int id = ((Integer) arguments.get("id")).intValue();
+                            String viewType = (String) arguments.get("viewType");
+                            int direction = ((Integer) arguments.get("direction")).intValue();
                             // Hybrid-only requests carry zero position and size.
-                            PlatformViewCreationRequest request2 = new PlatformViewCreationRequest(id2, viewType2, 0.0d, 0.0d, 0.0d, 0.0d, direction2,
+                            PlatformViewCreationRequest request = new PlatformViewCreationRequest(id, viewType, 0.0d, 0.0d, 0.0d, 0.0d, direction,
                                     PlatformViewDisplayMode.HYBRID_ONLY, creationParams);
-                            ((PlatformViewsHandler) platformViews.target).createForPlatformViewLayer(request2);
+                            ((PlatformViewsHandler) platformViews.target).createForPlatformViewLayer(request);
                             ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e) {
@@ -542,8 +542,8 @@ public final class DelegatingAdapter
                             ((PlatformViewsHandler) platformViews.target).dispose(disposeId);
                             ((MethodResult) result).success(null);
                             break;
-                        } catch (IllegalStateException e2) {
-                            ((MethodResult) result).error("error", Log.getStackTraceString(e2), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e), null);
                             break;
                         }
                     }
@@ -556,8 +556,8 @@ public final class DelegatingAdapter
                         try {
                             ((PlatformViewsHandler) platformViews.target).resize(resize, new PlatformViewBufferResized(23, (MethodResult) result));
                             break;
-                        } catch (IllegalStateException e3) {
-                            ((MethodResult) result).error("error", Log.getStackTraceString(e3), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e), null);
                             break;
                         }
                     }
@@ -570,8 +570,8 @@ public final class DelegatingAdapter
                                     (Double) offsetArgs.get("left"));
                             ((MethodResult) result).success(null);
                             break;
-                        } catch (IllegalStateException e4) {
-                            ((MethodResult) result).error("error", Log.getStackTraceString(e4), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e), null);
                             break;
                         }
                     }
@@ -601,8 +601,8 @@ public final class DelegatingAdapter
                             ((PlatformViewsHandler) platformViews.target).onTouch(touch);
                             ((MethodResult) result).success(null);
                             break;
-                        } catch (IllegalStateException e5) {
-                            ((MethodResult) result).error("error", Log.getStackTraceString(e5), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e), null);
                             break;
                         }
                     }
@@ -614,8 +614,8 @@ public final class DelegatingAdapter
                             ((PlatformViewsHandler) platformViews.target).setDirection(directionViewId, direction);
                             ((MethodResult) result).success(null);
                             break;
-                        } catch (IllegalStateException e6) {
-                            ((MethodResult) result).error("error", Log.getStackTraceString(e6), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e), null);
                             break;
                         }
                     }
@@ -626,8 +626,8 @@ public final class DelegatingAdapter
                             ((PlatformViewsHandler) platformViews.target).clearFocus(clearViewId);
                             ((MethodResult) result).success(null);
                             break;
-                        } catch (IllegalStateException e7) {
-                            ((MethodResult) result).error("error", Log.getStackTraceString(e7), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e), null);
                             break;
                         }
                     }
@@ -637,8 +637,8 @@ public final class DelegatingAdapter
                             ((PlatformViewsHandler) platformViews.target).synchronizeToNativeViewHierarchy(sync);
                             ((MethodResult) result).success(null);
                             break;
-                        } catch (IllegalStateException e8) {
-                            ((MethodResult) result).error("error", Log.getStackTraceString(e8), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", Log.getStackTraceString(e), null);
                             break;
                         }
                     }
@@ -686,8 +686,8 @@ public final class DelegatingAdapter
                                     .isStylusHandwritingAvailable();
                             ((MethodResult) result).success(handwritingAvailable);
                             break;
-                        } catch (IllegalStateException e2) {
-                            ((MethodResult) result).error("error", e2.getMessage(), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", e.getMessage(), null);
                             break;
                         }
                     case "Scribe.startStylusHandwriting":
@@ -702,8 +702,8 @@ public final class DelegatingAdapter
                             handwritingManager.startStylusHandwriting(hostView);
                             ((MethodResult) result).success(null);
                             break;
-                        } catch (IllegalStateException e3) {
-                            ((MethodResult) result).error("error", e3.getMessage(), null);
+                        } catch (IllegalStateException e) {
+                            ((MethodResult) result).error("error", e.getMessage(), null);
                             break;
                         }
                     default:
@@ -931,18 +931,18 @@ public final class DelegatingAdapter
         this.kind = kind;
         switch (kind) {
             case 24: {
-                SystemChannelHandler listener2 = new SystemChannelHandler(23, this);
-                new MethodChannel(messenger, "flutter/mousecursor", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener2);
+                SystemChannelHandler listener = new SystemChannelHandler(23, this);
+                new MethodChannel(messenger, "flutter/mousecursor", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener);
                 return;
             }
             case 26: {
-                DelegatingAdapter listener3 = new DelegatingAdapter(25, this);
-                new MethodChannel(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener3);
+                DelegatingAdapter listener = new DelegatingAdapter(25, this);
+                new MethodChannel(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener);
                 return;
             }
             case 28: {
-                SystemChannelHandler listener4 = new SystemChannelHandler(27, this);
-                new MethodChannel(messenger, "flutter/sensitivecontent", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener4);
+                SystemChannelHandler listener = new SystemChannelHandler(27, this);
+                new MethodChannel(messenger, "flutter/sensitivecontent", StandardMethodCodec.INSTANCE).setMethodCallHandler(listener);
                 return;
             }
             case 29:

@@ -122,22 +122,21 @@ public final class ReaderHub {
                 return false;
             } else {
                 // Sets the mark and keeps the same cache instance.
-                AtomicMarkableReference<ReadCache> flag = (AtomicMarkableReference<ReadCache>)this.stateHolder;
-                flag.set(flag.getReference(), true);
+                ref.set(ref.getReference(), true);
             }
         }
         // Built outside the lock, so the post never runs while this monitor is held.
         ErrorPostTask pendingTask = new ErrorPostTask(11, this);
-        AtomicReference<ErrorPostTask> ref2 = (AtomicReference<ErrorPostTask>) this.pending;
+        AtomicReference<ErrorPostTask> pendingRef = (AtomicReference<ErrorPostTask>) this.pending;
         do {
             // Only the thread that swaps null for its task posts it. The loop ends once any task
             // is pending, and a later attempt posts nothing more.
-            if (ref2.compareAndSet(null, pendingTask)) {
+            if (pendingRef.compareAndSet(null, pendingTask)) {
                 Engine engine = (Engine)this.owner;
                 ((Messenger) engine.messenger).dispatcher.post(pendingTask);
                 return true;
             }
-        } while (ref2.get() == null);
+        } while (pendingRef.get() == null);
         return true;
     }
 
@@ -190,8 +189,8 @@ public final class ReaderHub {
                     settings.readerMode = ReaderMode.MULTI_TAG_FAST;
                     break;
             }
-            TagCallback cb = (TagCallback)this.pending;
-            NoOpReaderCallback cb2 = (NoOpReaderCallback)this.owner;
+            TagCallback tagCallback = (TagCallback)this.pending;
+            NoOpReaderCallback statusCallback = (NoOpReaderCallback)this.owner;
             ResultCode code;
             if (settings.readerMode == null) {
                 code = ResultCode.MT_INVALID_PARA;
@@ -211,7 +210,7 @@ public final class ReaderHub {
                         thread.pollDelayMs = 50L;
                         thread.settings = settings;
                         thread.reader = module;
-                        thread.callback = cb;
+                        thread.callback = tagCallback;
                         instance.inventoryTask = thread;
                         thread.running = true;
                         thread.start();
@@ -222,7 +221,7 @@ public final class ReaderHub {
                     case 2:
                     case 3:
                     case 6: {
-                        TagReaderThread thread = new TagReaderThread(settings, module, cb, cb2);
+                        TagReaderThread thread = new TagReaderThread(settings, module, tagCallback, statusCallback);
                         instance.taskRunner = thread;
                         thread.running = true;
                         thread.start();
@@ -236,25 +235,25 @@ public final class ReaderHub {
                         if (code != ResultCode.MT_OK_ERR) {
                             break;
                         }
-                        code = ReaderController.startInventory(settings, cb, cb2);
+                        code = ReaderController.startInventory(settings, tagCallback, statusCallback);
                         break;
                     case 5:
                     case 7:
                     case 8:
-                        code = ReaderController.startInventory(settings, cb, cb2);
+                        code = ReaderController.startInventory(settings, tagCallback, statusCallback);
                         break;
                     case 9: {
-                        instance.tagListener = cb;
+                        instance.tagListener = tagCallback;
                         module.tagListeners.remove(instance);
                         Vector listeners = module.tagListeners;
                         if (!listeners.contains(instance)) {
                             listeners.add(instance);
                         }
-                        instance.statusListener = cb2;
+                        instance.statusListener = statusCallback;
                         module.errorListeners.remove(instance);
                         Vector errorListeners = module.errorListeners;
-                        if (!errorListeners.contains(cb2)) {
-                            errorListeners.add(cb2);
+                        if (!errorListeners.contains(statusCallback)) {
+                            errorListeners.add(statusCallback);
                         }
                         String.valueOf(settings.antennas.length);
                         throw null;

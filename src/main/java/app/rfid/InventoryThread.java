@@ -43,12 +43,11 @@ public final class InventoryThread extends Thread {
         for(int i=0; i<20; i++) {
             customParam.data[i+2] = (byte)0;
         }
-        ModuleHolder holder = ModuleHolder.INSTANCE;
-        holder.module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
+        ModuleHolder.INSTANCE.module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
 
         inventory:
         while(this.running) {
-            int[] log = new int[1];
+            int[] count = new int[1];
             Reader reader = this.reader;
             // Settings are re-read every round, so changes apply from the next round.
             ReadSettings settings = this.settings;
@@ -60,7 +59,7 @@ public final class InventoryThread extends Thread {
             // Native calls lock the reader so they cannot interleave with other code synchronizing
             // on it.
             synchronized(reader) {
-                tagCode = ResultCode.valueOf(reader.jni.TagInventory_Raw(reader.handle[0], antennaArray, antennaCount, timeout, log));
+                tagCode = ResultCode.valueOf(reader.jni.TagInventory_Raw(reader.handle[0], antennaArray, antennaCount, timeout, count));
             }
 
             if(tagCode != ResultCode.MT_OK_ERR) {
@@ -70,7 +69,7 @@ public final class InventoryThread extends Thread {
                 continue;
             }
 
-            int cntTag = log[0];
+            int cntTag = count[0];
             // No tags: a new round starts without the delay.
             if (cntTag <= 0) {
                 continue;

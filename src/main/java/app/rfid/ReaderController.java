@@ -99,22 +99,22 @@ public final class ReaderController extends ControllerBase implements ReadListen
         if (!module.tagListeners.contains(tagListenerAdapter)) {
             module.tagListeners.add(tagListenerAdapter);
         }
-        StatusListenerAdapter readerWrapper = new StatusListenerAdapter(statusCallback);
-        if (!module.errorListeners.contains(readerWrapper)) {
-            module.errorListeners.add(readerWrapper);
+        StatusListenerAdapter statusListenerAdapter = new StatusListenerAdapter(statusCallback);
+        if (!module.errorListeners.contains(statusListenerAdapter)) {
+            module.errorListeners.add(statusListenerAdapter);
         }
-        InventoryMode modeEnum = settings.inventoryMode;
-        int[] channels = settings.antennas;
-        // A null channel array throws here, after the listeners were already added.
-        int channelCount = channels.length;
+        InventoryMode mode = settings.inventoryMode;
+        int[] antennas = settings.antennas;
+        // A null antenna array throws here, after the listeners were already added.
+        int antennaCount = antennas.length;
         int dwellMs = settings.delayMs;
         // fails early when no inventory mode is set
-        modeEnum.toString();
+        mode.toString();
         // Set early so that stopInventory picks its branch from this mode even when setup returns
         // before starting.
-        module.inventoryMode = modeEnum;
+        module.inventoryMode = mode;
 
-        if (modeEnum == InventoryMode.IT_MODE_CT || modeEnum == InventoryMode.IT_MODE_E7CT) {
+        if (mode == InventoryMode.IT_MODE_CT || mode == InventoryMode.IT_MODE_E7CT) {
             Region[] regionHolder = new Region[1];
             // If the region or hop table cannot be read, the table is left as is and inventory
             // still starts.
@@ -205,12 +205,12 @@ public final class ReaderController extends ControllerBase implements ReadListen
                     }
                 }
             }
-        } else if (modeEnum == InventoryMode.IT_MODE_E7 || modeEnum == InventoryMode.IT_MODE_E7v2) {
+        } else if (mode == InventoryMode.IT_MODE_E7 || mode == InventoryMode.IT_MODE_E7v2) {
             // Rejected only after module.inventoryMode has already been overwritten.
             return ResultCode.MT_OP_NOT_SUPPORTED;
-        } else if (modeEnum == InventoryMode.IT_MODE_E7StopP) {
-            module.antennas = channels;
-            module.antennaCount = channelCount;
+        } else if (mode == InventoryMode.IT_MODE_E7StopP) {
+            module.antennas = antennas;
+            module.antennaCount = antennaCount;
             module.roundMs = dwellMs;
             CustomParam customParam = new CustomParam();
             // The payload is 22 bytes: a 0/1 flag, the length 20, then 20 zero bytes (2 + 20 =
@@ -231,7 +231,7 @@ public final class ReaderController extends ControllerBase implements ReadListen
             module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
             // The thread is started whatever this returns, and this result is what the caller
             // gets.
-            ResultCode result = module.startReading(channelCount, dwellMs, channels);
+            ResultCode result = module.startReading(antennaCount, dwellMs, antennas);
             module.markStart();
             // Set before the thread starts. stopInventory clears it before joining that thread.
             module.inventoryRunning = true;
@@ -248,8 +248,8 @@ public final class ReaderController extends ControllerBase implements ReadListen
         }
 
         // Both CT modes reach here after the optional hop-table rewrite.
-        module.antennas = channels;
-        module.antennaCount = channelCount;
+        module.antennas = antennas;
+        module.antennaCount = antennaCount;
         module.roundMs = dwellMs;
         CustomParam customParam = new CustomParam();
         byte[] payloadData = new byte[22];
@@ -270,7 +270,7 @@ public final class ReaderController extends ControllerBase implements ReadListen
         }
         customParam.data = payloadData;
         module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
-        ResultCode result = module.startReading(channelCount, dwellMs, channels);
+        ResultCode result = module.startReading(antennaCount, dwellMs, antennas);
         module.markStart();
         module.inventoryRunning = true;
         
@@ -286,7 +286,6 @@ public final class ReaderController extends ControllerBase implements ReadListen
      * fails and MT_OP_INVALID is returned.
      */
     public static ResultCode stopInventory() {
-        ReaderController instance = ReaderController.instance;
         module.tagListeners.remove(instance);
         module.errorListeners.remove(instance);
         // The wrappers that startInventory registered go too, so no earlier callback keeps
@@ -413,9 +412,8 @@ public final class ReaderController extends ControllerBase implements ReadListen
      * emptied, which drops any wrappers registered by an earlier startInventory.
      */
     public final ResultCode connect(String port) {
-        Reader instance = module;
-        synchronized (instance) {
-            ResultCode result = ResultCode.valueOf(instance.jni.InitReader_Notype(instance.handle, port, 1));
+        synchronized (module) {
+            ResultCode result = ResultCode.valueOf(module.jni.InitReader_Notype(module.handle, port, 1));
             if (result == ResultCode.MT_OK_ERR) {
                 InventoryProtocols invParam = new InventoryProtocols();
                 invParam.count = 1;
@@ -426,11 +424,11 @@ public final class ReaderController extends ControllerBase implements ReadListen
                 // even though they are assigned after the array is attached.
                 tagArray[0].weight = 30;
                 tagArray[0].protocol = TagProtocol.SL_TAG_PROTOCOL_GEN2;
-                instance.setParam(ReaderParam.MTR_PARAM_TAG_INVPOTL, invParam);
+                module.setParam(ReaderParam.MTR_PARAM_TAG_INVPOTL, invParam);
                 String antennaInfo = "";
                 
                 AntennaPowers antPowerInfo = new AntennaPowers();
-                instance.getParam(ReaderParam.MTR_PARAM_RF_ANTPOWER, antPowerInfo);
+                module.getParam(ReaderParam.MTR_PARAM_RF_ANTPOWER, antPowerInfo);
                 
                 for (int i = 0; i < antPowerInfo.count; i++) {
                     antennaInfo = antennaInfo + "antid:" + antPowerInfo.powers[i].antennaId;
@@ -438,12 +436,12 @@ public final class ReaderController extends ControllerBase implements ReadListen
                     antennaInfo = antennaInfo + " wp:" + (int) antPowerInfo.powers[i].writePower;
                 }
                 
-                instance.tagListeners.clear();
-                instance.errorListeners.clear();
-                instance.e.clear();
-                instance.f.clear();
+                module.tagListeners.clear();
+                module.errorListeners.clear();
+                module.e.clear();
+                module.f.clear();
             } else {
-                instance.handle[0] = 0;
+                module.handle[0] = 0;
             }
             return result;
         }

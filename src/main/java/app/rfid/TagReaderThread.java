@@ -36,7 +36,7 @@ public final class TagReaderThread extends Thread {
     public final ReadSettings settings;
     public final Reader reader;
     public final TagCallback callback;
-    public final NoOpReaderCallback filter;
+    public final NoOpReaderCallback statusListener;
 
     /**
      * Starts false, so run() leaves the poll loop at once unless running is set true before the
@@ -48,12 +48,12 @@ public final class TagReaderThread extends Thread {
             ReadSettings settings,
             Reader reader,
             TagCallback callback,
-            NoOpReaderCallback filter
+            NoOpReaderCallback statusListener
     ) {
         this.settings = settings;
         this.reader = reader;
         this.callback = callback;
-        this.filter = filter;
+        this.statusListener = statusListener;
         this.running = false;
     }
 
@@ -65,7 +65,7 @@ public final class TagReaderThread extends Thread {
         Reader module = ReaderController.module;
         module.tagListeners.remove(controller);
         module.errorListeners.remove(controller);
-        module.errorListeners.remove(this.filter);
+        module.errorListeners.remove(this.statusListener);
     }
 
     public void run() {
@@ -76,16 +76,13 @@ public final class TagReaderThread extends Thread {
         // Each read mode selects its Gen2 session; E7_NEW_FAST sends a custom parameter instead.
         switch (settings.readerMode) {
             case SINGLE_TAG:
-                ModuleHolder holder = ModuleHolder.INSTANCE;
-                sessionCode = holder.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{0});
+                sessionCode = ModuleHolder.INSTANCE.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{0});
                 break;
             case MULTI_TAG_FAST:
-                holder = ModuleHolder.INSTANCE;
-                sessionCode = holder.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
+                sessionCode = ModuleHolder.INSTANCE.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
                 break;
             case MULTI_TAG_HANDHELD:
-                holder = ModuleHolder.INSTANCE;
-                sessionCode = holder.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
+                sessionCode = ModuleHolder.INSTANCE.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
                 break;
             case E7_NEW_FAST:
                 CustomParam customParam = new CustomParam();
@@ -96,8 +93,7 @@ public final class TagReaderThread extends Thread {
                 for(int i=0; i<20; i++) {
                     customParam.data[i+2] = (byte)i;
                 }
-                holder = ModuleHolder.INSTANCE;
-                holder.module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
+                ModuleHolder.INSTANCE.module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
                 break;
         }
 
@@ -118,15 +114,15 @@ public final class TagReaderThread extends Thread {
         if (!listeners.contains(controller)) {
             listeners.add(controller);
         }
-        NoOpReaderCallback filter = this.filter;
-        // Stored even when null; the filter joins the read listeners only when non-null and not
-        // already present.
-        controller.statusListener = filter;
+        NoOpReaderCallback statusListener = this.statusListener;
+        // Stored even when null; the status listener joins the error listeners only when non-null
+        // and not already present.
+        controller.statusListener = statusListener;
         module.errorListeners.remove(controller);
-        if (filter != null) {
-            Vector readListeners = module.errorListeners;
-            if (!readListeners.contains(filter)) {
-                readListeners.add(filter);
+        if (statusListener != null) {
+            Vector errorListeners = module.errorListeners;
+            if (!errorListeners.contains(statusListener)) {
+                errorListeners.add(statusListener);
             }
         }
 
@@ -145,8 +141,8 @@ public final class TagReaderThread extends Thread {
 
         poll:
         while(this.running) {
-            int[] log = new int[1];
-            ResultCode readCode = this.reader.inventoryRound(log);
+            int[] count = new int[1];
+            ResultCode readCode = this.reader.inventoryRound(count);
             if(readCode != ResultCode.MT_OK_ERR) {
                 this.mainHandler.post(new ErrorPostTask(this, readCode, 6));
                 // stopReading clears running, so the continue ends the loop.
@@ -154,15 +150,15 @@ public final class TagReaderThread extends Thread {
                 continue;
             }
 
-            int numLog = log[0];
+            int numTags = count[0];
 
-            if (numLog <= 0) {
+            if (numTags <= 0) {
                 continue;
             }
 
             ArrayList hits = new ArrayList<TagInfo>();
 
-            for(int i=0; i<numLog; i++) {
+            for(int i=0; i<numTags; i++) {
                 TagInfo hit = new TagInfo();
                 ResultCode getCode = this.reader.getNextTag(hit);
                 // A failed fetch discards the tags collected so far in this round, waits, then
@@ -178,7 +174,7 @@ public final class TagReaderThread extends Thread {
                 continue;
             }
 
-            // Posted only when all numLog tags were fetched.
+            // Posted only when all numTags tags were fetched.
             this.mainHandler.post(new ListUpdateTask(12, this, hits));
             SystemClock.sleep(pollDelayMs);
 

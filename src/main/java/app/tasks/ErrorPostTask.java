@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Kinds 6 and 7 hand a reader error to a status callback on the thread that runs this task: kind 6
- * to a TagReaderThread's filter, kind 7 to the callback itself. Kind 11 writes a hub's marked
- * cache to its engine.
+ * to a TagReaderThread's status listener, kind 7 to the callback itself. Kind 11 writes a hub's
+ * marked cache to its engine.
  */
 public final class ErrorPostTask implements Runnable {
     public final int kind;
@@ -36,9 +36,9 @@ public final class ErrorPostTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 6: {
-                NoOpReaderCallback filter = ((TagReaderThread) this.owner).filter;
-                if (filter != null) {
-                    filter.onReadError(this.error);
+                NoOpReaderCallback statusListener = ((TagReaderThread) this.owner).statusListener;
+                if (statusListener != null) {
+                    statusListener.onReadError(this.error);
                 }
                 return;
             }

@@ -2,13 +2,13 @@
 package com.google.android.gms.measurement.internal;
 
 public final class StoredBoolean {
-    private boolean v;
+    private boolean value;
 
     public void set(boolean value) {
-        v = value;
+        this.value = value;
     }
 
     public boolean get() {
-        return v;
+        return value;
     }
 }

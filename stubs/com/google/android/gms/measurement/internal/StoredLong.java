@@ -2,13 +2,13 @@
 package com.google.android.gms.measurement.internal;
 
 public final class StoredLong {
-    private long v;
+    private long value;
 
     public void set(long value) {
-        v = value;
+        this.value = value;
     }
 
     public long get() {
-        return v;
+        return value;
     }
 }

@@ -2,13 +2,13 @@
 package com.google.android.gms.measurement.internal;
 
 public final class StoredString {
-    private String v;
+    private String value;
 
     public void set(String value) {
-        v = value;
+        this.value = value;
     }
 
     public String get() {
-        return v;
+        return value;
     }
 }
