@@ -102,8 +102,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.window.BackEvent;
 
 import com.google.android.gms.location.LocationAvailability;
@@ -654,16 +652,16 @@ public final class DelegatingAdapter
             default: {
                 boolean available = true;
                 ScribeChannel scribeChannel = (ScribeChannel) this.target;
-                if ((ScribePlugin) scribeChannel.handler == null) {
+                if (scribeChannel.handler == null) {
                     return;
                 }
                 String method = call.method;
                 switch (method) {
                     case "Scribe.isFeatureAvailable":
                         try {
-                            ScribePlugin direct = (ScribePlugin) scribeChannel.handler;
+                            ScribePlugin direct = scribeChannel.handler;
                             if (Build.VERSION.SDK_INT >= 34) {
-                                if (!((InputMethodManager) direct.inputMethodManager).isStylusHandwritingAvailable()) {
+                                if (!direct.inputMethodManager.isStylusHandwritingAvailable()) {
                                     available = false;
                                 }
                             } else {
@@ -681,8 +679,7 @@ public final class DelegatingAdapter
                             break;
                         }
                         try {
-                            Boolean handwritingAvailable = ((InputMethodManager)
-                                    (((ScribePlugin) scribeChannel.handler).inputMethodManager))
+                            Boolean handwritingAvailable = scribeChannel.handler.inputMethodManager
                                     .isStylusHandwritingAvailable();
                             ((MethodResult) result).success(handwritingAvailable);
                             break;
@@ -696,10 +693,8 @@ public final class DelegatingAdapter
                             break;
                         }
                         try {
-                            ScribePlugin direct = (ScribePlugin) scribeChannel.handler;
-                            InputMethodManager handwritingManager = (InputMethodManager) direct.inputMethodManager;
-                            View hostView = (View) direct.view;
-                            handwritingManager.startStylusHandwriting(hostView);
+                            ScribePlugin direct = scribeChannel.handler;
+                            direct.inputMethodManager.startStylusHandwriting(direct.view);
                             ((MethodResult) result).success(null);
                             break;
                         } catch (IllegalStateException e) {

@@ -7,7 +7,6 @@ import android.os.Looper;
 import app.callback.ResultCallback;
 import app.engine.Engine;
 import app.events.EventSink;
-import app.messaging.Messenger;
 import app.mode.ModeHolder;
 import app.mode.ModeKind;
 import app.mode.ModeMapping;
@@ -133,7 +132,7 @@ public final class ReaderHub {
             // is pending, and a later attempt posts nothing more.
             if (pendingRef.compareAndSet(null, pendingTask)) {
                 Engine engine = (Engine)this.owner;
-                ((Messenger) engine.messenger).dispatcher.post(pendingTask);
+                engine.messenger.dispatcher.post(pendingTask);
                 return true;
             }
         } while (pendingRef.get() == null);

@@ -432,8 +432,8 @@ public final class ReaderController extends ControllerBase implements ReadListen
                 
                 for (int i = 0; i < antPowerInfo.count; i++) {
                     antennaInfo = antennaInfo + "antid:" + antPowerInfo.powers[i].antennaId;
-                    antennaInfo = antennaInfo + " rp:" + (int) antPowerInfo.powers[i].readPower;
-                    antennaInfo = antennaInfo + " wp:" + (int) antPowerInfo.powers[i].writePower;
+                    antennaInfo = antennaInfo + " rp:" + antPowerInfo.powers[i].readPower;
+                    antennaInfo = antennaInfo + " wp:" + antPowerInfo.powers[i].writePower;
                 }
                 
                 module.tagListeners.clear();
