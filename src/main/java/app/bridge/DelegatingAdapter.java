@@ -660,7 +660,7 @@ public final class DelegatingAdapter
                     case "Scribe.isFeatureAvailable":
                         try {
                             ScribePlugin direct = scribeChannel.handler;
-                            if (Build.VERSION.SDK_INT >= 34) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 if (!direct.inputMethodManager.isStylusHandwritingAvailable()) {
                                     available = false;
                                 }
@@ -674,7 +674,7 @@ public final class DelegatingAdapter
                             break;
                         }
                     case "Scribe.isStylusHandwritingAvailable":
-                        if (Build.VERSION.SDK_INT < 34) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             ((MethodResult) result).error("error", "Requires API level 34 or higher.", null);
                             break;
                         }
@@ -688,7 +688,7 @@ public final class DelegatingAdapter
                             break;
                         }
                     case "Scribe.startStylusHandwriting":
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             ((MethodResult) result).error("error", "Requires API level 33 or higher.", null);
                             break;
                         }
@@ -817,8 +817,7 @@ public final class DelegatingAdapter
             currentSettings.startPending.set(true);
             ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(info);
-            // 100 is IMPORTANCE_FOREGROUND
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 MeasurementLogger logger = measurement.logger;
                 MeasurementService.requireLogger(logger);
                 logger.channel.log("Detected application was in foreground");
@@ -841,12 +840,12 @@ public final class DelegatingAdapter
     }
 
     /**
-     * Level 3 is Log.DEBUG, checked against the tag returned by logger.getLogTag().
+     * Log.DEBUG is checked against the tag returned by logger.getLogTag().
      */
     public boolean isLoggable() {
         MeasurementLogger logger = ((MeasurementService) this.target).logger;
         MeasurementService.requireLogger(logger);
-        return Log.isLoggable(logger.getLogTag(), 3);
+        return Log.isLoggable(logger.getLogTag(), Log.DEBUG);
     }
 
     /**

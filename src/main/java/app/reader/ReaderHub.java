@@ -77,15 +77,15 @@ public final class ReaderHub {
         if (this.stateHolder != state || hasFocus != this.active) {
             if (state != null || this.stateHolder != null) {
                 AppLifecycleState nextState;
-                // Only the state with ordinal 1 depends on window focus.
-                switch (state.ordinal()) {
-                    case 1:
+                // Only RESUMED depends on window focus.
+                switch (state) {
+                    case RESUMED:
                         nextState = hasFocus ? AppLifecycleState.RESUMED : AppLifecycleState.INACTIVE;
                         break;
-                    case 0:
-                    case 2:
-                    case 3:
-                    case 4:
+                    case DETACHED:
+                    case INACTIVE:
+                    case HIDDEN:
+                    case PAUSED:
                         nextState = state;
                         break;
                     default:
@@ -95,8 +95,8 @@ public final class ReaderHub {
                 // call compares against the latest inputs.
                 this.stateHolder = state;
                 this.active = hasFocus;
-                // For example, losing focus while the state has ordinal 1 turns RESUMED into
-                // INACTIVE and sends one message. Repeating the same inputs sends nothing.
+                // For example, losing focus while the state is RESUMED turns it into INACTIVE and
+                // sends one message. Repeating the same inputs sends nothing.
                 if (nextState != (AppLifecycleState)this.pending) {
                     BasicMessageChannel channel = (BasicMessageChannel)this.owner;
                     channel.send("AppLifecycleState." + nextState.name().toLowerCase(Locale.ROOT), null);
@@ -201,8 +201,8 @@ public final class ReaderHub {
                 }
                 instance.readConfig = settings;
                 Reader module = ReaderController.module;
-                switch (settings.readerMode.ordinal()) {
-                    case 0: {
+                switch (settings.readerMode) {
+                    case NORMAL: {
                         InventoryThread thread = new InventoryThread();
                         // Polls every 50 ms, with a handler bound to the main looper.
                         thread.handler = new Handler(Looper.getMainLooper());
@@ -216,10 +216,10 @@ public final class ReaderHub {
                         code = ResultCode.MT_OK_ERR;
                         break;
                     }
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 6: {
+                    case SINGLE_TAG:
+                    case MULTI_TAG_FAST:
+                    case MULTI_TAG_HANDHELD:
+                    case E7_NEW_FAST: {
                         TagReaderThread thread = new TagReaderThread(settings, module, tagCallback, statusCallback);
                         instance.taskRunner = thread;
                         thread.running = true;
@@ -229,19 +229,19 @@ public final class ReaderHub {
                     }
                     // Sets the session parameter to 1 first. If that fails, inventory is not
                     // started and the failure is reported.
-                    case 4:
+                    case MULTI_TAG_INTELLIGENCE:
                         code = ModuleHolder.INSTANCE.module.setParam(ReaderParam.MTR_PARAM_POTL_GEN2_SESSION, new int[]{1});
                         if (code != ResultCode.MT_OK_ERR) {
                             break;
                         }
                         code = ReaderController.startInventory(settings, tagCallback, statusCallback);
                         break;
-                    case 5:
-                    case 7:
-                    case 8:
+                    case MULTI_TAG_TEST:
+                    case E7_SMART:
+                    case E7_READ_STOP:
                         code = ReaderController.startInventory(settings, tagCallback, statusCallback);
                         break;
-                    case 9: {
+                    case EVENT_MODE: {
                         instance.tagListener = tagCallback;
                         module.tagListeners.remove(instance);
                         Vector listeners = module.tagListeners;
