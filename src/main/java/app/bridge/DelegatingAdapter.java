@@ -1,97 +1,5 @@
 package app.bridge;
 
-import androidx.camera.core.ImageAvailableRelay;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.ImmutableImageInfo;
-import androidx.camera.core.SettableImageProxy;
-import androidx.camera.core.impl.utils.futures.FutureCallback;
-import androidx.camera.core.impl.utils.futures.FutureChain;
-import androidx.camera.core.internal.TargetConfig;
-import androidx.camera.core.streamsharing.StreamSharing;
-import androidx.camera.core.streamsharing.StreamSharingConfig;
-import androidx.concurrent.futures.Completer;
-import androidx.concurrent.futures.Resolver;
-import androidx.core.util.Consumer;
-import androidx.core.util.Preconditions;
-
-import androidx.camera.core.impl.CaptureType;
-import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.ImageReaderProxy;
-import androidx.camera.core.impl.MutableOptionsBundle;
-import androidx.camera.core.impl.Observer;
-import androidx.camera.core.impl.OnImageAvailableListener;
-import androidx.camera.core.impl.OptionsBundle;
-import androidx.camera.core.impl.TagBundle;
-import androidx.camera.core.impl.UseCaseConfig;
-import androidx.camera.core.impl.UseCaseConfigBuilder;
-
-import androidx.camera.core.impl.utils.futures.ListFuture;
-
-import com.baseflow.geolocator.errors.ErrorCallback;
-import com.baseflow.geolocator.errors.ErrorCodes;
-import com.baseflow.geolocator.location.LocationClient;
-import com.baseflow.geolocator.location.LocationServiceStatus;
-import com.google.android.gms.common.api.internal.ListenerNotifier;
-import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.internal.BaseGmsClient;
-import com.google.android.gms.internal.common.BaseProxy;
-import com.google.android.gms.internal.common.ParcelWriter;
-import com.google.android.gms.measurement.internal.ConsentSource;
-import com.google.android.gms.measurement.internal.EventLogger;
-import com.google.android.gms.tasks.OnCanceledListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
-import com.google.firebase.crashlytics.internal.settings.DefaultSettingsJsonTransform;
-import com.google.firebase.crashlytics.internal.settings.Settings;
-import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform;
-import com.google.firebase.crashlytics.internal.settings.SettingsV3JsonTransform;
-import com.google.firebase.encoders.json.JsonDataEncoder;
-import com.google.firebase.encoders.json.JsonValueWriter;
-
-import androidx.camera.core.Logger;
-
-import io.flutter.embedding.android.RenderSurfaceView;
-import io.flutter.embedding.engine.dart.DartMessenger;
-import io.flutter.embedding.engine.renderer.RenderSurface;
-import io.flutter.embedding.engine.systemchannels.BackGestureHandler;
-import io.flutter.embedding.engine.systemchannels.KeyboardHandler;
-import io.flutter.embedding.engine.systemchannels.PlatformViewBufferResized;
-import io.flutter.embedding.engine.systemchannels.PlatformViewCreationRequest;
-import io.flutter.embedding.engine.systemchannels.PlatformViewDisplayMode;
-import io.flutter.embedding.engine.systemchannels.PlatformViewResizeRequest;
-import io.flutter.embedding.engine.systemchannels.PlatformViewTouch;
-import io.flutter.embedding.engine.systemchannels.SystemChannelHandler;
-import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.JSONMessageCodec;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodResult;
-import io.flutter.plugin.editing.ScribePlugin;
-
-import com.google.android.gms.measurement.internal.ConsentType;
-import com.google.android.gms.measurement.internal.Flag;
-import com.google.android.gms.measurement.internal.Flags;
-import com.google.android.gms.measurement.internal.MeasurementLogger;
-import com.google.android.gms.measurement.internal.MeasurementService;
-import com.google.android.gms.measurement.internal.MeasurementSettings;
-import com.google.android.gms.measurement.internal.SessionManager;
-
-import com.google.android.gms.tasks.Task;
-
-import io.flutter.embedding.engine.systemchannels.PlatformViewsHandler;
-import io.flutter.embedding.engine.systemchannels.ScribeChannel;
-
-import io.flutter.plugin.common.MethodCallHandler;
-import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.common.Result;
-import io.flutter.plugin.common.StandardMethodCodec;
-
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
@@ -104,9 +12,94 @@ import android.util.Size;
 import android.view.Surface;
 import android.window.BackEvent;
 
-import com.google.android.gms.location.LocationAvailability;
+import androidx.camera.core.AndroidImageReaderProxy;
+import androidx.camera.core.ImageAvailableRelay;
+import androidx.camera.core.ImageInfoData;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImmutableImageInfo;
+import androidx.camera.core.Logger;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.impl.CaptureType;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.Observer;
+import androidx.camera.core.impl.OnImageAvailableListener;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.UseCaseConfigBuilder;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.ListFuture;
+import androidx.camera.core.internal.TargetConfig;
+import androidx.camera.core.streamsharing.StreamSharing;
+import androidx.camera.core.streamsharing.StreamSharingConfig;
+import androidx.concurrent.futures.Completer;
+import androidx.concurrent.futures.Resolver;
+import androidx.core.util.Consumer;
+import androidx.core.util.Preconditions;
 
+import com.baseflow.geolocator.errors.ErrorCallback;
+import com.baseflow.geolocator.errors.ErrorCodes;
+import com.baseflow.geolocator.location.LocationClient;
+import com.baseflow.geolocator.location.LocationServiceStatus;
+import com.google.android.gms.common.api.internal.ListenerNotifier;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.internal.common.BaseProxy;
+import com.google.android.gms.internal.common.ParcelWriter;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.measurement.internal.ConsentSource;
+import com.google.android.gms.measurement.internal.ConsentType;
+import com.google.android.gms.measurement.internal.EventLogger;
+import com.google.android.gms.measurement.internal.Flag;
+import com.google.android.gms.measurement.internal.Flags;
+import com.google.android.gms.measurement.internal.MeasurementLogger;
+import com.google.android.gms.measurement.internal.MeasurementService;
+import com.google.android.gms.measurement.internal.MeasurementSettings;
+import com.google.android.gms.measurement.internal.SessionManager;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.DefaultSettingsJsonTransform;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform;
+import com.google.firebase.crashlytics.internal.settings.SettingsV3JsonTransform;
+import com.google.firebase.encoders.json.JsonDataEncoder;
+import com.google.firebase.encoders.json.JsonValueWriter;
+
+import io.flutter.embedding.android.RenderSurfaceView;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.embedding.engine.renderer.RenderSurface;
+import io.flutter.embedding.engine.systemchannels.BackGestureHandler;
+import io.flutter.embedding.engine.systemchannels.KeyboardHandler;
+import io.flutter.embedding.engine.systemchannels.PlatformViewBufferResized;
+import io.flutter.embedding.engine.systemchannels.PlatformViewCreationRequest;
+import io.flutter.embedding.engine.systemchannels.PlatformViewDisplayMode;
+import io.flutter.embedding.engine.systemchannels.PlatformViewResizeRequest;
+import io.flutter.embedding.engine.systemchannels.PlatformViewTouch;
+import io.flutter.embedding.engine.systemchannels.PlatformViewsHandler;
+import io.flutter.embedding.engine.systemchannels.ScribeChannel;
+import io.flutter.embedding.engine.systemchannels.SystemChannelHandler;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.JSONMessageCodec;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodResult;
+import io.flutter.plugin.common.Result;
+import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugin.editing.ScribePlugin;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -126,9 +119,6 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import androidx.camera.core.AndroidImageReaderProxy;
-import androidx.camera.core.ImageInfoData;
 
 // Multi-purpose adapter: kind selects the behaviour, target holds the delegate.
 public final class DelegatingAdapter

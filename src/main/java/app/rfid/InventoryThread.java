@@ -3,10 +3,10 @@ package app.rfid;
 import app.common.ListUpdateTask;
 import app.reader.listener.TagCallback;
 import com.uhf.api.cls.CustomParam;
+import com.uhf.api.cls.Reader;
 import com.uhf.api.cls.ReaderParam;
 import com.uhf.api.cls.ResultCode;
 import com.uhf.api.cls.TagInfo;
-import com.uhf.api.cls.Reader;
 import app.settings.ReadSettings;
 
 import android.os.Handler;
