@@ -10,27 +10,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Size;
-import com.baseflow.geolocator.errors.ErrorCodes;
-import com.baseflow.geolocator.location.LocationCallbacks;
-import com.baseflow.geolocator.location.LocationClient;
-import com.google.android.gms.location.LocationAvailability;
-import com.google.android.gms.measurement.internal.ConsentType;
-import com.google.android.gms.measurement.internal.MeasurementService;
-import com.google.android.gms.measurement.internal.SessionManager;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
-import com.google.firebase.crashlytics.internal.settings.Settings;
-import com.google.firebase.encoders.json.JsonDataEncoder;
-import java.util.*;
-import java.util.concurrent.TimeoutException;
-import org.json.JSONObject;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
 import androidx.camera.core.AndroidImageReaderProxy;
 import androidx.camera.core.ImageInfoData;
 import androidx.camera.core.ImageProxy;
@@ -46,8 +25,27 @@ import androidx.camera.core.impl.utils.futures.ListFuture;
 import androidx.camera.core.internal.TargetConfig;
 import androidx.camera.core.streamsharing.StreamSharing;
 import androidx.concurrent.futures.Completer;
-
+import com.baseflow.geolocator.errors.ErrorCodes;
+import com.baseflow.geolocator.location.LocationCallbacks;
+import com.baseflow.geolocator.location.LocationClient;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.measurement.internal.ConsentType;
+import com.google.android.gms.measurement.internal.MeasurementService;
+import com.google.android.gms.measurement.internal.SessionManager;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.encoders.json.JsonDataEncoder;
 import io.flutter.plugin.common.MethodResult;
+import java.util.*;
+import java.util.concurrent.TimeoutException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryAdaptersTest {
