@@ -51,44 +51,44 @@ import org.robolectric.RuntimeEnvironment;
 public class LibraryAdaptersTest {
     @Test
     public void sessionStartAndUpdate() {
-        MeasurementService m = new MeasurementService(true);
-        DelegatingAdapter a = new DelegatingAdapter(new SessionManager(m));
-        a.startSession(12_345_678L, 5L);
-        assertEquals(12_345L, m.settings.sessionId.get());
-        assertEquals(12_345L, m.events.userProperties.get("_sid"));
-        assertEquals(List.of("_s"), m.events.eventNames);
-        assertEquals(12_345L, m.events.eventParams.get(0).getLong("_sid"));
-        m.settings.firstForegroundReason.set("push");
-        a.startSession(20_000_000L, 5L);
-        assertEquals(List.of("_s", "_s", "_ssr"), m.events.eventNames);
-        assertEquals("push", m.events.eventParams.get(2).getString("_ffr"));
+        MeasurementService measurement = new MeasurementService(true);
+        DelegatingAdapter adapter = new DelegatingAdapter(new SessionManager(measurement));
+        adapter.startSession(12_345_678L, 5L);
+        assertEquals(12_345L, measurement.settings.sessionId.get());
+        assertEquals(12_345L, measurement.events.userProperties.get("_sid"));
+        assertEquals(List.of("_s"), measurement.events.eventNames);
+        assertEquals(12_345L, measurement.events.eventParams.get(0).getLong("_sid"));
+        measurement.settings.firstForegroundReason.set("push");
+        adapter.startSession(20_000_000L, 5L);
+        assertEquals(List.of("_s", "_s", "_ssr"), measurement.events.eventNames);
+        assertEquals("push", measurement.events.eventParams.get(2).getString("_ffr"));
 
         // Last activity 0 means the first update is long past the timeout.
-        MeasurementService u = new MeasurementService(true);
-        DelegatingAdapter b = new DelegatingAdapter(new SessionManager(u));
+        MeasurementService idle = new MeasurementService(true);
+        DelegatingAdapter idleAdapter = new DelegatingAdapter(new SessionManager(idle));
         long now = 100_000_000L;
-        b.updateSession(now, 0L);
-        assertEquals(1, u.getSessionTracker().expiredSessions);
-        assertEquals(1, u.events.eventNames.size());
-        b.updateSession(now + 1000, 0L);
-        assertEquals(1, u.events.eventNames.size());
-        u.settings.startPending.set(true);
-        b.updateSession(now + 2000, 0L);
-        assertEquals(2, u.events.eventNames.size());
-        assertEquals(1, u.getSessionTracker().expiredSessions);
+        idleAdapter.updateSession(now, 0L);
+        assertEquals(1, idle.getSessionTracker().expiredSessions);
+        assertEquals(1, idle.events.eventNames.size());
+        idleAdapter.updateSession(now + 1000, 0L);
+        assertEquals(1, idle.events.eventNames.size());
+        idle.settings.startPending.set(true);
+        idleAdapter.updateSession(now + 2000, 0L);
+        assertEquals(2, idle.events.eventNames.size());
+        assertEquals(1, idle.getSessionTracker().expiredSessions);
     }
 
     @Test
     public void consentCodes() {
-        DelegatingAdapter a = new DelegatingAdapter(14);
-        a.putStatusFromCode(ConsentType.AD_STORAGE, -30);
-        a.putStatusFromCode(ConsentType.ANALYTICS_STORAGE, 0);
-        a.putStatusFromCode(ConsentType.AD_USER_DATA, 30);
-        a.putStatusFromCode(ConsentType.AD_PERSONALIZATION, 99);
-        assertEquals("1tai-", a.toString());
-        a.putStatusFromCode(ConsentType.AD_PERSONALIZATION, -10);
-        a.putStatusFromCode(ConsentType.AD_STORAGE, -20);
-        assertEquals("1aaim", a.toString());
+        DelegatingAdapter consents = new DelegatingAdapter(14);
+        consents.putStatusFromCode(ConsentType.AD_STORAGE, -30);
+        consents.putStatusFromCode(ConsentType.ANALYTICS_STORAGE, 0);
+        consents.putStatusFromCode(ConsentType.AD_USER_DATA, 30);
+        consents.putStatusFromCode(ConsentType.AD_PERSONALIZATION, 99);
+        assertEquals("1tai-", consents.toString());
+        consents.putStatusFromCode(ConsentType.AD_PERSONALIZATION, -10);
+        consents.putStatusFromCode(ConsentType.AD_STORAGE, -20);
+        assertEquals("1aaim", consents.toString());
     }
 
     @Test
@@ -99,30 +99,30 @@ public class LibraryAdaptersTest {
                 return 1000L;
             }
         };
-        DelegatingAdapter p = new DelegatingAdapter(0, clock);
+        DelegatingAdapter settingsParser = new DelegatingAdapter(0, clock);
         String json = "{\"settings_version\":%d,\"cache_duration\":60}";
-        Settings v3 = p.parseSettings(new JSONObject(String.format(json, 3)));
+        Settings v3 = settingsParser.parseSettings(new JSONObject(String.format(json, 3)));
         assertEquals(List.of(60, 61_000L), List.of(v3.cacheDurationSeconds, v3.expiresAtMillis));
-        Settings v2 = p.parseSettings(new JSONObject(String.format(json, 2)));
+        Settings v2 = settingsParser.parseSettings(new JSONObject(String.format(json, 2)));
         assertEquals(List.of(3600, 3_601_000L), List.of(v2.cacheDurationSeconds, v2.expiresAtMillis));
 
-        CrashlyticsController c = new CrashlyticsController(Runnable::run);
-        c.reportSender.cached.add("r1");
-        DelegatingAdapter h = new DelegatingAdapter(0, new CrashlyticsCore(c));
-        assertTrue(h.then(null).done);
-        assertEquals(List.of("r1"), c.reportSender.cached);
-        assertFalse(c.settingsTaskSource.task.done);
-        assertTrue(h.then(new Object()).done);
-        assertEquals(List.of("r1"), c.reportSender.sent);
-        assertTrue(c.reportSender.cached.isEmpty() && c.settingsTaskSource.task.done);
+        CrashlyticsController controller = new CrashlyticsController(Runnable::run);
+        controller.reportSender.cached.add("r1");
+        DelegatingAdapter continuation = new DelegatingAdapter(0, new CrashlyticsCore(controller));
+        assertTrue(continuation.then(null).done);
+        assertEquals(List.of("r1"), controller.reportSender.cached);
+        assertFalse(controller.settingsTaskSource.task.done);
+        assertTrue(continuation.then(new Object()).done);
+        assertEquals(List.of("r1"), controller.reportSender.sent);
+        assertTrue(controller.reportSender.cached.isEmpty() && controller.settingsTaskSource.task.done);
 
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("ids", List.of(1, "x", true));
         map.put("none", null);
         map.put("n", 2.5);
-        JsonDataEncoder enc = new JsonDataEncoder(new HashMap<>(), new HashMap<>(), null, true);
+        JsonDataEncoder encoder = new JsonDataEncoder(new HashMap<>(), new HashMap<>(), null, true);
         assertEquals("{\"ids\":[1,\"x\",true],\"n\":2.5}",
-                new DelegatingAdapter(0, enc).serialize(map));
+                new DelegatingAdapter(0, encoder).serialize(map));
     }
 
     @Test
@@ -141,12 +141,12 @@ public class LibraryAdaptersTest {
         assertEquals(List.of("a"), copied.value);
 
         FutureChain chain = new FutureChain();
-        DelegatingAdapter g = new DelegatingAdapter(4, chain);
-        assertTrue(((String) g.attachCompleter(copied)).startsWith("FutureChain["));
+        DelegatingAdapter chainResolver = new DelegatingAdapter(4, chain);
+        assertTrue(((String) chainResolver.attachCompleter(copied)).startsWith("FutureChain["));
         assertSame(copied, chain.completer);
-        assertThrows(IllegalStateException.class, () -> g.attachCompleter(new Completer()));
-        DelegatingAdapter g2 = new DelegatingAdapter(0, new ListFuture());
-        assertEquals("ListFuture[" + g2 + "]", g2.attachCompleter(failed));
+        assertThrows(IllegalStateException.class, () -> chainResolver.attachCompleter(new Completer()));
+        DelegatingAdapter listResolver = new DelegatingAdapter(0, new ListFuture());
+        assertEquals("ListFuture[" + listResolver + "]", listResolver.attachCompleter(failed));
     }
 
     private static ImageProxy image(int w, int h, long ts) {
@@ -160,15 +160,15 @@ public class LibraryAdaptersTest {
                 List.of(wrapped.getWidth(), wrapped.getHeight(), wrapped.getImageInfo().getTimestamp()));
 
         AndroidImageReaderProxy reader = new AndroidImageReaderProxy(4, 3, 1, 3);
-        DelegatingAdapter a = new DelegatingAdapter(0, reader);
+        DelegatingAdapter adapter = new DelegatingAdapter(0, reader);
         List<ImageReaderProxy> seen = new ArrayList<>();
-        a.setOnImageAvailableListener(seen::add, Runnable::run);
+        adapter.setOnImageAvailableListener(seen::add, Runnable::run);
         reader.put(image(4, 3, 1L));
         reader.put(image(4, 3, 2L));
-        assertEquals(List.of(a, a), seen);
-        ImageProxy latest = a.acquireLatestImage();
+        assertEquals(List.of(adapter, adapter), seen);
+        ImageProxy latest = adapter.acquireLatestImage();
         assertTrue(latest instanceof SettableImageProxy && latest.getImageInfo().getTimestamp() == 2L);
-        assertNull(a.acquireLatestImage());
+        assertNull(adapter.acquireLatestImage());
     }
 
     @Test
@@ -177,13 +177,13 @@ public class LibraryAdaptersTest {
         foreign.insertOption(TargetConfig.OPTION_TARGET_CLASS, String.class);
         assertThrows(IllegalArgumentException.class, () -> new DelegatingAdapter(foreign));
 
-        MutableOptionsBundle cfg = new MutableOptionsBundle();
-        DelegatingAdapter a = new DelegatingAdapter(cfg);
-        assertEquals(CaptureType.STREAM_SHARING, cfg.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE, null));
-        assertEquals(StreamSharing.class, cfg.retrieveOption(TargetConfig.OPTION_TARGET_CLASS, null));
-        String name = (String) cfg.retrieveOption(TargetConfig.OPTION_TARGET_NAME, null);
+        MutableOptionsBundle config = new MutableOptionsBundle();
+        DelegatingAdapter adapter = new DelegatingAdapter(config);
+        assertEquals(CaptureType.STREAM_SHARING, config.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE, null));
+        assertEquals(StreamSharing.class, config.retrieveOption(TargetConfig.OPTION_TARGET_CLASS, null));
+        String name = (String) config.retrieveOption(TargetConfig.OPTION_TARGET_NAME, null);
         assertTrue(name.startsWith(StreamSharing.class.getCanonicalName() + "-"));
-        assertEquals(CaptureType.STREAM_SHARING, a.getUseCaseConfig().retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE, null));
+        assertEquals(CaptureType.STREAM_SHARING, adapter.getUseCaseConfig().retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE, null));
     }
 
     @Test
@@ -212,10 +212,10 @@ public class LibraryAdaptersTest {
         String pending = "MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING";
         Object[][] cases = {{null, true}, {"MOBILE_SCANNER_CAMERA_PERMISSION_DENIED", false},
             {pending, pending}, {"OTHER", "MOBILE_SCANNER_GENERIC_ERROR"}};
-        for (Object[] c : cases) {
-            MethodResult r = new MethodResult();
-            new DelegatingAdapter(0, r).reportPermissionError((String) c[0]);
-            assertEquals(c[1], "error".equals(r.kind) ? ((List) r.value).get(0) : r.value);
+        for (Object[] testCase : cases) {
+            MethodResult result = new MethodResult();
+            new DelegatingAdapter(0, result).reportPermissionError((String) testCase[0]);
+            assertEquals(testCase[1], "error".equals(result.kind) ? ((List) result.value).get(0) : result.value);
         }
     }
 
