@@ -285,12 +285,13 @@ public final class DelegatingAdapter
 
     /**
      * This reports only when locationStatus is at least 1000 and location services test off via
-     * LocationServiceStatus.isEnabled. A null error callback drops the report. The lock on the client keeps the check and the
-     * callback read together against other code locking the same client.
+     * LocationServiceStatus.isEnabled. A null error callback drops the report. The lock on the
+     * client keeps the check and the callback read together against other code locking the same
+     * client.
      */
     @Override
-    public void notifyListener(Object locationServices) {
-        LocationClient locationClient = (LocationClient) locationServices;
+    public void notifyListener(Object client) {
+        LocationClient locationClient = (LocationClient) client;
         LocationAvailability locationAvailability = (LocationAvailability) this.target;
         synchronized (locationClient) {
             if (locationAvailability.locationStatus >= 1000) {
@@ -381,9 +382,9 @@ public final class DelegatingAdapter
                     "Received null app settings at app startup. Cannot send cached reports", null);
             return Tasks.forResult(null);
         }
-        CrashlyticsCore outer = (CrashlyticsCore) this.target;
-        CrashlyticsController.markSettingsReceived((CrashlyticsController) outer.controller);
-        CrashlyticsController controller = (CrashlyticsController) outer.controller;
+        CrashlyticsCore core = (CrashlyticsCore) this.target;
+        CrashlyticsController.markSettingsReceived((CrashlyticsController) core.controller);
+        CrashlyticsController controller = (CrashlyticsController) core.controller;
         controller.reportSender.sendReports(null, controller.executors.executor);
         controller.settingsTaskSource.setResult(null);
         return Tasks.forResult(null);
@@ -901,9 +902,9 @@ public final class DelegatingAdapter
      */
     public DelegatingAdapter(EnumMap source) {
         this.kind = 14;
-        EnumMap e = new EnumMap(ConsentType.class);
-        this.target = e;
-        e.putAll(source);
+        EnumMap copy = new EnumMap(ConsentType.class);
+        this.target = copy;
+        copy.putAll(source);
     }
 
     /**

@@ -54,33 +54,33 @@ public final class ReaderController extends ControllerBase implements ReadListen
     static {
         // The module is fully populated before the singleton, power control and handler are built,
         // so nothing reading these statics sees a half-filled module.
-        Reader m = new Reader();
-        m.k = 0;
-        m.savedCustomFlag = 0;
+        Reader reader = new Reader();
+        reader.k = 0;
+        reader.savedCustomFlag = 0;
         new ReentrantLock();
-        m.v = new Vector();
+        reader.v = new Vector();
         // The 24 values are used as given, both as the North America replacement hop table and as
         // the set a current table is checked against. Order is kept, since the array itself is
         // handed over.
-        m.naHopTable = new int[]{
+        reader.naHopTable = new int[]{
                 915750, 927250, 902750, 914250, 925250, 904750, 916250, 926750, 
                 903250, 913250, 921250, 906250, 917250, 924250, 905750, 915250, 
                 923750, 907750, 919250, 926250, 908750, 910250, 922750, 912250
         };
         // The 16 values are written as the China replacement hop table.
-        m.prcHopTable = new int[]{
+        reader.prcHopTable = new int[]{
                 922625, 924375, 920625, 922375, 924125, 920875, 922875, 923875, 
                 921125, 922125, 923625, 921375, 923375, 921875, 923125, 921625
         };
         // This one-element array is passed to InitReader_Notype in connect, which resets it to 0
         // on failure.
-        m.handle = new int[1];
-        m.jni = new JniModuleAPI();
-        m.tagListeners = new Vector();
-        m.errorListeners = new Vector();
-        m.e = new Vector();
-        m.f = new Vector();
-        module = m;
+        reader.handle = new int[1];
+        reader.jni = new JniModuleAPI();
+        reader.tagListeners = new Vector();
+        reader.errorListeners = new Vector();
+        reader.e = new Vector();
+        reader.f = new Vector();
+        module = reader;
         instance = new ReaderController();
         powerControl = new PowerControl();
         mainHandler = new Handler(Looper.getMainLooper());
@@ -232,7 +232,7 @@ public final class ReaderController extends ControllerBase implements ReadListen
             // The thread is started whatever this returns, and this result is what the caller
             // gets.
             ResultCode result = module.startReading(antennaCount, dwellMs, antennas);
-            module.markStart();
+            module.resetTimer();
             // Set before the thread starts. stopInventory clears it before joining that thread.
             module.inventoryRunning = true;
 
@@ -240,7 +240,7 @@ public final class ReaderController extends ControllerBase implements ReadListen
             // reference to the earlier thread.
             Thread inventoryWorker = new Thread(new InventoryWorker(module, 0));
             module.inventoryWorker = inventoryWorker;
-            module.workerKind = 4;
+            module.workerMode = 4;
             inventoryWorker.start();
             return result;
         } else {
@@ -271,12 +271,12 @@ public final class ReaderController extends ControllerBase implements ReadListen
         customParam.data = payloadData;
         module.setParam(ReaderParam.MTR_PARAM_CUSTOM, customParam);
         ResultCode result = module.startReading(antennaCount, dwellMs, antennas);
-        module.markStart();
+        module.resetTimer();
         module.inventoryRunning = true;
         
         Thread inventoryWorker = new Thread(new InventoryWorker(module, 1));
         module.inventoryWorker = inventoryWorker;
-        module.workerKind = 0;
+        module.workerMode = 0;
         inventoryWorker.start();
         return result;
     }
@@ -294,7 +294,7 @@ public final class ReaderController extends ControllerBase implements ReadListen
         module.errorListeners.removeIf(listener -> listener instanceof StatusListenerAdapter);
         
         if (module.inventoryMode == InventoryMode.IT_MODE_CT || module.inventoryMode == InventoryMode.IT_MODE_E7CT) {
-            module.markStart();
+            module.resetTimer();
             // E7CT is narrowed to CT here, so the checks below see only CT.
             if (module.inventoryMode == InventoryMode.IT_MODE_E7CT) {
                 module.inventoryMode = InventoryMode.IT_MODE_CT;
@@ -343,8 +343,8 @@ public final class ReaderController extends ControllerBase implements ReadListen
         
         currentMode = module.inventoryMode;
         if (currentMode == InventoryMode.IT_MODE_E7 || currentMode == InventoryMode.IT_MODE_E7v2) {
-            module.startMillis = System.currentTimeMillis();
-            module.elapsedMillis = System.currentTimeMillis() - module.startMillis;
+            module.timerStartMillis = System.currentTimeMillis();
+            module.elapsedMillis = System.currentTimeMillis() - module.timerStartMillis;
             ResultCode result = module.stopReading();
             module.setSingleFrequency(915250, module.antennas);
             if (module.inventoryMode == InventoryMode.IT_MODE_E7v2) {
@@ -356,8 +356,8 @@ public final class ReaderController extends ControllerBase implements ReadListen
         
         currentMode = module.inventoryMode;
         if (currentMode == InventoryMode.IT_MODE_S2) {
-            module.s2StartMillis = System.currentTimeMillis();
-            module.elapsedMillis = System.currentTimeMillis() - module.s2StartMillis;
+            module.s2TimerStartMillis = System.currentTimeMillis();
+            module.elapsedMillis = System.currentTimeMillis() - module.s2TimerStartMillis;
             return module.stopReading();
         }
         
@@ -449,7 +449,7 @@ public final class ReaderController extends ControllerBase implements ReadListen
 
     /**
      * The config is cleared before dispatch, so a second call returns MT_INVALID_PARA. Worker
-     * threads are only signalled to stop, not waited for. A null readMode throws from the switch
+     * threads are only signalled to stop, not waited for. A null readerMode throws from the switch
      * after the config is already cleared.
      */
     public final ResultCode cancelMode() {

@@ -4,6 +4,7 @@ import app.events.TagEventTask;
 import app.reader.listener.TagCallback;
 
 import com.uhf.api.cls.ReadListener;
+
 import java.util.AbstractList;
 
 /**

@@ -9,21 +9,24 @@ import java.util.Vector;
 public class Reader {
     public JniModuleAPI jni;
     public int[] handle;
-    /** Tag listeners (ReadListener), error listeners (ReadErrorListener), and two more lists. */
+    /**
+     * Tag listeners (ReadListener), error listeners (ReadErrorListener), and two more listener
+     * lists.
+     */
     public Vector tagListeners;
     public Vector errorListeners;
     public Vector e;
     public Vector f;
-    /** The worker reads while inventoryRunning is set; workerKind is the kind of worker started. */
+    /** The worker reads while inventoryRunning is set; workerMode is 0 for CT, 4 for E7StopP. */
     public volatile boolean inventoryRunning;
-    public int workerKind;
+    public int workerMode;
     public Thread inventoryWorker;
     public int k;
     public int savedCustomFlag;
-    /** Elapsed time, the S2 start and the start of timed inventory. */
+    /** Elapsed time, and the timer starts of S2 and of the other timed modes. */
     public long elapsedMillis;
-    public long s2StartMillis;
-    public long startMillis;
+    public long s2TimerStartMillis;
+    public long timerStartMillis;
     public InventoryMode inventoryMode;
     /** The antennas, their count and the round time of the current read. */
     public int[] antennas;
@@ -130,9 +133,9 @@ public class Reader {
         return ResultCode.MT_OK_ERR;
     }
 
-    /** Marks the start of a timed inventory. */
-    public void markStart() {
-        this.startMillis = System.currentTimeMillis();
+    /** Starts the timer again from now. */
+    public void resetTimer() {
+        this.timerStartMillis = System.currentTimeMillis();
         this.elapsedMillis = 0;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the Flutter embedding's basic message channel: sends each message to Dart.
 package io.flutter.plugin.common;
 
-
 public final class BasicMessageChannel {
     private final BinaryMessenger messenger;
     private final String name;

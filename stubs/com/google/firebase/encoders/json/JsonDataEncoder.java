@@ -9,10 +9,11 @@ public final class JsonDataEncoder {
     public final Object fallbackEncoder;
     public final boolean ignoreNullValues;
 
-    public JsonDataEncoder(Map objectEncoders, Map valueEncoders, Object fallback, boolean ignoreNulls) {
+    public JsonDataEncoder(Map objectEncoders, Map valueEncoders, Object fallbackEncoder,
+            boolean ignoreNullValues) {
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
-        this.fallbackEncoder = fallback;
-        this.ignoreNullValues = ignoreNulls;
+        this.fallbackEncoder = fallbackEncoder;
+        this.ignoreNullValues = ignoreNullValues;
     }
 }

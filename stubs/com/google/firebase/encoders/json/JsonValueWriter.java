@@ -12,16 +12,16 @@ public final class JsonValueWriter {
     public final JsonWriter jsonWriter;
     private final Map objectEncoders;
     private final Map valueEncoders;
-    private final Object fallback;
-    private final boolean ignoreNulls;
+    private final Object fallbackEncoder;
+    private final boolean ignoreNullValues;
 
-    public JsonValueWriter(Writer out, Map objectEncoders, Map valueEncoders, Object fallback,
-            boolean ignoreNulls) {
+    public JsonValueWriter(Writer out, Map objectEncoders, Map valueEncoders,
+            Object fallbackEncoder, boolean ignoreNullValues) {
         this.jsonWriter = new JsonWriter(out);
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
-        this.fallback = fallback;
-        this.ignoreNulls = ignoreNulls;
+        this.fallbackEncoder = fallbackEncoder;
+        this.ignoreNullValues = ignoreNullValues;
     }
 
     public JsonValueWriter add(Object v) throws IOException {
@@ -37,7 +37,7 @@ public final class JsonValueWriter {
             jsonWriter.beginObject();
             for (Object o : ((Map) v).entrySet()) {
                 Map.Entry e = (Map.Entry) o;
-                if (e.getValue() != null || !ignoreNulls) {
+                if (e.getValue() != null || !ignoreNullValues) {
                     jsonWriter.name(String.valueOf(e.getKey()));
                     add(e.getValue());
                 }
@@ -57,7 +57,8 @@ public final class JsonValueWriter {
             jsonWriter.endArray();
         } else {
             // Other types go through an encoder (a Function to an encodable value), if any.
-            Object f = objectEncoders.getOrDefault(v.getClass(), valueEncoders.getOrDefault(v.getClass(), fallback));
+            Object f = objectEncoders.getOrDefault(v.getClass(),
+                    valueEncoders.getOrDefault(v.getClass(), fallbackEncoder));
             if (f == null) {
                 throw new IOException("No encoder for " + v.getClass());
             }

@@ -5,8 +5,8 @@ public final class SessionManager {
     public Object measurement;
     public int activityUpdates;
 
-    public SessionManager(Object X) {
-        this.measurement = X;
+    public SessionManager(Object measurement) {
+        this.measurement = measurement;
     }
 
     public void requireMeasurement() {

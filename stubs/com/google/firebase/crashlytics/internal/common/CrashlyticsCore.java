@@ -1,10 +1,10 @@
-// Stand-in for Crashlytics' settings continuation holder: keeps its controller.
+// Stand-in for Crashlytics' core: keeps the controller that its settings continuation works on.
 package com.google.firebase.crashlytics.internal.common;
 
 public final class CrashlyticsCore {
     public Object controller;
 
-    public CrashlyticsCore(Object Z) {
-        this.controller = Z;
+    public CrashlyticsCore(Object controller) {
+        this.controller = controller;
     }
 }

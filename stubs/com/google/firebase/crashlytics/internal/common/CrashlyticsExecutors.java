@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 public final class CrashlyticsExecutors {
     public final Executor executor;
 
-    public CrashlyticsExecutors(Executor a) {
-        this.executor = a;
+    public CrashlyticsExecutors(Executor executor) {
+        this.executor = executor;
     }
 }
